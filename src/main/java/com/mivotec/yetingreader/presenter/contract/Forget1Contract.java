@@ -1,0 +1,26 @@
+package com.mivotec.yetingreader.presenter.contract;
+
+import android.content.Context;
+
+import com.mivotec.yetingreader.base.BaseContract;
+
+/**
+ * Describe: 忘记密码-1
+ **/
+public interface Forget1Contract {
+    /**
+     * First step of password recovery, which only sends a verification code.
+     */
+    interface View extends BaseContract.BaseView {
+        Context getContext();
+
+        /**
+         * Gets the phone number back so the next step can use it.
+         */
+        void sendVerifySuccess(String phoneNumber);
+    }
+
+    interface Presenter extends BaseContract.BasePresenter<View> {
+        void getVerifyCode(String phoneNumber);
+    }
+}

@@ -1,0 +1,31 @@
+package com.mivotec.yetingreader.presenter.contract;
+
+import android.content.Context;
+
+import com.mivotec.yetingreader.base.BaseContract;
+
+/**
+ * Describe: 忘记密码-2
+ **/
+public interface Forget2Contract {
+
+    /**
+     * Second step of password recovery.
+     */
+    interface View extends BaseContract.BaseView {
+        Context getContext();
+
+        void sendVerifySuccess(String phoneNumber);
+
+        void resetSuccess();
+    }
+
+    interface Presenter extends BaseContract.BasePresenter<View> {
+        void getVerifyCode(String phoneNumber);
+
+        /**
+         * The new password is sent twice together with the verification code.
+         */
+        void resetPass(String phoneNumber, String verifyCode, String newPass, String confirmPass);
+    }
+}

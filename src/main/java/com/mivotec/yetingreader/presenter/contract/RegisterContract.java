@@ -1,0 +1,32 @@
+package com.mivotec.yetingreader.presenter.contract;
+
+import android.content.Context;
+
+import com.mivotec.yetingreader.base.BaseContract;
+import com.mivotec.yetingreader.model.bean.base.LoginBean;
+
+/**
+ * Contract for phone registration.
+ */
+public interface RegisterContract {
+    interface View extends BaseContract.BaseView {
+        Context getContext();
+
+        /**
+         * Gets the phone number back once the code has been sent.
+         */
+        void sendVerifySuccess(String phoneNumber);
+
+        void registerSuccess(LoginBean bean);
+    }
+
+    interface Presenter extends BaseContract.BasePresenter<View> {
+        void getVerifyCode(String phoneNumber);
+
+        /**
+         * The password is sent twice together with the verification code. Success returns a
+         * LoginBean.
+         */
+        void phoneRegister(String phoneNumber, String verifyCode, String password, String password2);
+    }
+}

@@ -1,0 +1,49 @@
+package com.mivotec.yetingreader.presenter.contract.user_info;
+
+import android.content.Context;
+
+import com.mivotec.yetingreader.base.BaseContract;
+
+public interface DelAccountContract {
+    /**
+     * deleteSuccess takes a flag, so it reports failure as well as success, unlike the other
+     * success callbacks. sendVerifySuccess echoes the phone the code went to.
+     */
+    interface View extends BaseContract.BaseView {
+
+        /**
+         * 发送验证码成功
+         *
+         * @param phone 手机号
+         */
+        void sendVerifySuccess(String phone);
+
+        /**
+         * 删除用户
+         *
+         * @param success 是否成功（true：成功，false：失败）
+         */
+        void deleteSuccess(boolean success);
+
+        Context getContext();
+    }
+
+    interface Presenter extends BaseContract.BasePresenter<View> {
+
+        /**
+         * 获取验证码
+         *
+         * @param phone 手机号
+         */
+        void getVerifyCode(String phone);
+
+        /**
+         * 删除账号
+         *
+         * @param phone      手机号
+         * @param password   密码
+         * @param verifyCode 验证码
+         */
+        void deleteAccount(String phone, String password, String verifyCode);
+    }
+}

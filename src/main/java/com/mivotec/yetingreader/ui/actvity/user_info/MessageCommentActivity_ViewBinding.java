@@ -1,0 +1,88 @@
+package com.mivotec.yetingreader.ui.actvity.user_info;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.mivotec.yetingreader.R;
+
+/**
+ * Binds the comment page's views by id, routes back and playing clicks to onViewClicked, and
+ * undoes both in unbind.
+ */
+public class MessageCommentActivity_ViewBinding implements Unbinder {
+
+    private MessageCommentActivity target;
+    private View ivBackView;
+    private View ivPlayingView;
+
+    public MessageCommentActivity_ViewBinding(MessageCommentActivity target) {
+        // The decor view is the lookup root, so ids are searched across the whole window.
+        this(target, target.getWindow().getDecorView());
+    }
+
+    public MessageCommentActivity_ViewBinding(final MessageCommentActivity target, View view) {
+        this.target = target;
+
+        // findRequiredView throws if the id is absent. The description names the field and method
+        // in that error.
+        View view1 = Utils.findRequiredView(view, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+        target.ivBack = Utils.castView(view1, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        // The view is kept so unbind can remove its listener later.
+        ivBackView = view1;
+        // The debouncing listener ignores further taps until the main thread re-enables it, so one
+        // burst of taps finishes the activity or opens the player once.
+        view1.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view2) {
+                target.onViewClicked(view2);
+
+            }
+        });
+        target.tvTitle = Utils.findRequiredViewAsType(view, R.id.tv_title, "field 'tvTitle'", TextView.class);
+
+        View view2 = Utils.findRequiredView(view, R.id.iv_playing, "field 'ivPlaying' and method 'onViewClicked'");
+        target.ivPlaying = Utils.castView(view2, R.id.iv_playing, "field 'ivPlaying'", ImageView.class);
+        ivPlayingView = view2;
+        view2.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view3) {
+                target.onViewClicked(view3);
+
+            }
+        });
+        target.recycler = Utils.findRequiredViewAsType(view, R.id.recycler, "field 'recycler'", RecyclerView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(view, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.tvEmpty = Utils.findRequiredViewAsType(view, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        MessageCommentActivity target = this.target;
+        // A second unbind throws instead of silently doing nothing.
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        target.ivBack = null;
+        target.tvTitle = null;
+        target.ivPlaying = null;
+        target.recycler = null;
+        target.refreshLayout = null;
+        target.tvEmpty = null;
+
+        // Removing the listeners stops the views from calling back into a released activity.
+        ivBackView.setOnClickListener(null);
+        ivBackView = null;
+        ivPlayingView.setOnClickListener(null);
+        ivPlayingView = null;
+    }
+}
