@@ -55,7 +55,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.yalantis.ucrop.util.ScreenUtils;
+import com.luck.picture.lib.tools.ScreenUtils;
 import com.mivotec.yetingreader.R;
 import com.mivotec.yetingreader.base.MyApplication;
 import com.mivotec.yetingreader.interfaces.OnIndexChoose;
