@@ -1,0 +1,10 @@
+package com.mivotec.yetingreader.model.bean.base;
+
+public class CheckCollectBean {
+
+    private int status;
+
+    public int getStatus() {
+        return status;
+    }
+}

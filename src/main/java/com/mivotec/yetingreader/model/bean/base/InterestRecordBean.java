@@ -1,0 +1,4 @@
+package com.mivotec.yetingreader.model.bean.base;
+
+public class InterestRecordBean {
+}

@@ -1,0 +1,10 @@
+package com.mivotec.yetingreader.model.bean.base;
+
+public class RechargeResultBean {
+
+    private String orderinfo;
+
+    public String getOrderinfo() {
+        return orderinfo;
+    }
+}

@@ -1,0 +1,4 @@
+package com.mivotec.yetingreader.model.bean.base.topics;
+
+public class CreateFoolShareBean {
+}

@@ -1,0 +1,4 @@
+package com.mivotec.yetingreader.model.bean.event;
+
+public class ChangeUserStatusEvent {
+}
