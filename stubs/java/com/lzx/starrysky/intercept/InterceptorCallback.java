@@ -1,0 +1,10 @@
+// Stand-in for StarrySky's InterceptorCallback (com.lzx StarrySky, not served): how a play
+// interceptor lets the song go on to be played.
+package com.lzx.starrysky.intercept;
+
+import com.lzx.starrysky.provider.SongInfo;
+
+public interface InterceptorCallback {
+
+    void onContinue(SongInfo songInfo);
+}
