@@ -13,6 +13,11 @@ public interface BaseContract {
          * @param requestCode 区分是哪个请求失败
          */
         void showError(String errorMsg, int requestCode);
+
+        /**
+         * 请求完成
+         */
+        void complete();
     }
 
     interface BasePresenter<T> {
