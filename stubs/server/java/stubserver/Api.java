@@ -1,6 +1,7 @@
 package stubserver;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -36,7 +37,7 @@ import java.util.stream.Stream;
  * from seed.json. A handler returns the "data" of the envelope or throws Fail(code, msg).
  */
 final class Api {
-    static final Gson GSON = new Gson();
+    static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     static final String AUDIO_BUCKET = "hzyc-sound", UPDATE_BUCKET = "example-bucket";
     private static final long MINUTE = 60_000L, DAY = 86_400_000L, TOKEN_TTL = 120 * MINUTE, REFRESH_TTL = 30 * DAY;
     private static final int[] LEVELS = {0, 61, 561, 1126, 2300, 11001};

@@ -28,7 +28,7 @@ import java.util.concurrent.Executors;
  * SMS codes are written to System.out and kept for tests (smsCode). State lives in memory and is
  * seeded from stubs/server/seed.json (relative to the working directory, the repo root).
  * Start alone: mvn -B -q test-compile exec:java -Dexec.mainClass=stubserver.StubServer
- * -Dexec.classpathScope=test [-Dexec.args=PORT | -Dport=PORT], default 8080.
+ * -Dexec.classpathScope=test [-Dport=PORT], default 8080 (-Dexec.args would also reach the build's resource step).
  */
 public final class StubServer {
     /** Payment paths -> {method for a recharge order, method for a VIP order (has a period)}. */
@@ -161,12 +161,17 @@ public final class StubServer {
             if (!r[0].isEmpty() && !r[1].isEmpty()) {
                 to = Math.min(to, Integer.parseInt(r[1]));
             }
-            if (from >= data.length) {
+            // as OSS does, a range past the end answers the whole object unless standard behaviour is asked
+            if (from >= data.length && "standard".equals(ex.getRequestHeaders().getFirst("x-oss-range-behavior"))) {
                 ossError(ex, 416, "InvalidRange", "The requested range cannot be satisfied.");
                 return;
             }
-            code = 206;
-            ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + data.length);
+            if (from < data.length) {
+                code = 206;
+                ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + data.length);
+            } else {
+                from = 0;
+            }
         }
         ex.getResponseHeaders().set("ETag", etag(data));
         ex.getResponseHeaders().set("Accept-Ranges", "bytes");
