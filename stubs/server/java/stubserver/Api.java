@@ -336,8 +336,12 @@ final class Api {
             if (a.i(1) == 2) s = s.sorted(Comparator.comparingLong((JsonObject b) -> last(b).created).reversed());
             return page(items(s, a.user), a.i(6), a.i(7));
         });
-        m("getVipFreeList", "userId", a -> o("list", items(books.values().stream().filter(b -> str(b, "is_member").equals("Y")), a.user),
-                "is_get", a.user != null && a.user.trialUsed ? 1 : 0));
+        m("getVipFreeList", "userId", a -> {
+            List<JsonObject> list = items(books.values().stream().filter(b -> str(b, "is_member").equals("Y")), a.user);
+            JsonObject r = page(list, 1, list.size());
+            r.addProperty("is_get", a.user != null && a.user.trialUsed ? 1 : 0);
+            return r;
+        });
         m("getMoreV2", "userId,chartId,page,pageSize", a -> page(items(columnBooks(column(a.i(1)), a.user), a.user), a.i(2), a.i(3)));
         m("getRankListV2", "rankType,scope", a -> {
             int scope = a.i(1);

@@ -115,7 +115,8 @@ public final class StubServer {
             Object data = api.call(method, form, ex.getRequestHeaders().getFirst("token"));
             body.addProperty("code", 200);
             body.addProperty("msg", "");
-            body.add("data", Api.GSON.toJsonTree(data));
+            // never a null data on success (the app's RxJava chain rejects null): {} stands for "no result"
+            body.add("data", data == null ? new JsonObject() : Api.GSON.toJsonTree(data));
         } catch (Api.Fail f) {
             body.addProperty("code", f.code);
             body.addProperty("msg", f.getMessage());
