@@ -7,7 +7,6 @@ import com.alibaba.sdk.android.oss.OSS;
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvider;
 import com.alibaba.sdk.android.oss.internal.OSSAsyncTask;
-import com.lzx.starrysky.StarrySky;
 import com.mivotec.yetingreader.manager.QDSkinManager;
 import com.mivotec.yetingreader.model.HttpManager;
 import com.mivotec.yetingreader.model.gen.DaoMaster;
@@ -73,8 +72,6 @@ public class MyApplication extends Application {
 
         api = WXAPIFactory.createWXAPI(this, WX_APP_ID, true);
         api.registerApp(WX_APP_ID);
-
-        StarrySky.init(this);
     }
 
     public static Context getContext() {
