@@ -1,6 +1,7 @@
 // Stand-in for StarrySky's PlayerControl (com.lzx StarrySky, not served): the player itself, backed
 // by android.media.MediaPlayer. It plays a list of SongInfo in order, and reports its state as
-// LiveData<PlaybackStage>.
+// LiveData<PlaybackStage>. Each song passes the added interceptors before it is played; one they
+// mark as needing payment is not played (its media is not served) and is reported as ERROR.
 package com.lzx.starrysky.control;
 
 import android.media.MediaPlayer;
@@ -11,6 +12,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.lzx.starrysky.common.PlaybackStage;
+import com.lzx.starrysky.intercept.StarrySkyInterceptor;
 import com.lzx.starrysky.provider.SongInfo;
 
 import java.util.ArrayList;
@@ -20,6 +22,7 @@ public class PlayerControl {
 
     private final MutableLiveData<PlaybackStage> mPlaybackState = new MutableLiveData<>();
     private List<SongInfo> mPlayList = new ArrayList<>();
+    private final List<StarrySkyInterceptor> mInterceptors = new ArrayList<>();
     private MediaPlayer mMediaPlayer;
     private SongInfo mCurrent;
     private String mStage;
@@ -30,6 +33,10 @@ public class PlayerControl {
 
     public LiveData<PlaybackStage> playbackState() {
         return mPlaybackState;
+    }
+
+    public void addInterceptor(StarrySkyInterceptor interceptor) {
+        mInterceptors.add(interceptor);
     }
 
     public void updatePlayList(List<SongInfo> songInfos) {
@@ -165,6 +172,20 @@ public class PlayerControl {
         mPrepared = false;
         mBufferedPercent = 0;
         mCurrent = songInfo;
+        intercept(0, songInfo);
+    }
+
+    private void intercept(int index, SongInfo songInfo) {
+        // another song was asked for while the interceptors were busy
+        if (songInfo != mCurrent) return;
+        if (index < mInterceptors.size()) {
+            mInterceptors.get(index).process(songInfo, song -> intercept(index + 1, song));
+            return;
+        }
+        if (songInfo.getNeedPay()) {
+            setStage(PlaybackStage.ERROR);
+            return;
+        }
         try {
             mMediaPlayer.setDataSource(songInfo.getSongUrl());
             mMediaPlayer.prepareAsync();

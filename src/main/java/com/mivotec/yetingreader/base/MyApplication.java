@@ -7,10 +7,12 @@ import com.alibaba.sdk.android.oss.OSS;
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvider;
 import com.alibaba.sdk.android.oss.internal.OSSAsyncTask;
+import com.lzx.starrysky.StarrySky;
 import com.mivotec.yetingreader.manager.QDSkinManager;
 import com.mivotec.yetingreader.model.HttpManager;
 import com.mivotec.yetingreader.model.gen.DaoMaster;
 import com.mivotec.yetingreader.model.gen.DaoSession;
+import com.mivotec.yetingreader.service.MusicRequest;
 import com.mivotec.yetingreader.utils.UserInfoUtil;
 import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.Logger;
@@ -72,6 +74,9 @@ public class MyApplication extends Application {
 
         api = WXAPIFactory.createWXAPI(this, WX_APP_ID, true);
         api.registerApp(WX_APP_ID);
+
+        // 播放前查章节是否需付费
+        StarrySky.Companion.with().addInterceptor(new MusicRequest()::process);
     }
 
     public static Context getContext() {

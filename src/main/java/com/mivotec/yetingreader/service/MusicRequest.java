@@ -43,13 +43,11 @@ public class MusicRequest {
                                 //是vip 收费
                                 if (bean.getIs_fee() == null || bean.getIs_fee().equals("Y")) {
                                     //需要收费
+                                    // A missing fee flag also means the chapter is charged.
                                     songInfo.setNeedPay(true);
-                                    // Reached only for a VIP chapter whose fee flag is null or
-                                    // "Y". A missing fee flag therefore means the chapter is
-                                    // charged.
-                                    callback.onContinue(songInfo);
                                 }
                             }
+                            callback.onContinue(songInfo);
                         }, (Throwable e) -> {
                         }
                 );
