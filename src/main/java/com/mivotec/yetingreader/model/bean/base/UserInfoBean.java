@@ -6,6 +6,8 @@ public class UserInfoBean {
     private String user_image;
     private String mobile;
     private int sex;
+    private String birthday;
+    private String address;
     private int is_vip;
     private int expired_at;
     private int money;
@@ -31,6 +33,14 @@ public class UserInfoBean {
 
     public int getSex() {
         return sex;
+    }
+
+    public String getBirthday() {
+        return birthday;
+    }
+
+    public String getAddress() {
+        return address;
     }
 
     public int getIs_vip() {
