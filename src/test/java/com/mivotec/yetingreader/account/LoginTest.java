@@ -1,0 +1,161 @@
+package com.mivotec.yetingreader.account;
+
+import static com.mivotec.yetingreader.account.Account.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.CheckBox;
+
+import com.mivotec.yetingreader.R;
+import com.mivotec.yetingreader.TestApp;
+import com.mivotec.yetingreader.base.MyApplication;
+import com.mivotec.yetingreader.model.bean.base.OpenIdInfoBean;
+import com.mivotec.yetingreader.ui.actvity.login.Forget1Activity;
+import com.mivotec.yetingreader.ui.actvity.login.Forget2Activity;
+import com.mivotec.yetingreader.ui.actvity.login.LoginActivity;
+import com.mivotec.yetingreader.ui.actvity.login.RegisterActivity;
+import com.mivotec.yetingreader.ui.actvity.login.ThirdBindLoginActivity;
+import com.mivotec.yetingreader.ui.actvity.user_info.SetActivity;
+import com.mivotec.yetingreader.ui.actvity.user_info.UserInfoActivity;
+import com.mivotec.yetingreader.utils.UserInfoUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/** Jobs 2.1–2.8: login prompt, phone and third-party login, register, forgotten password, bind, expiry. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    private LoginActivity login() {
+        return Robolectric.buildActivity(LoginActivity.class).setup().get();
+    }
+
+    private static void tick(android.app.Activity activity) {
+        ((CheckBox) activity.findViewById(R.id.check_box)).setChecked(true);
+    }
+
+    @Test
+    public void loginPromptOpensLogin() {
+        SetActivity set = Robolectric.buildActivity(SetActivity.class).setup().get();
+        click(set, R.id.tv_reset_pass);
+        clickInDialog("确定");
+        assertEquals(LoginActivity.class.getName(), shadowOf(set).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void phoneLoginStoresSessionAndCloses() {
+        String mobile = newUser();
+        UserInfoUtil.clearUserInfo();
+        LoginActivity a = login();
+        setText(a, R.id.et_phone_num, mobile);
+        setText(a, R.id.et_pass, PASS);
+        tick(a);
+        click(a, R.id.bt_confirm);
+        assertNotEquals(0, MyApplication.userId);
+        assertEquals(MyApplication.userId, UserInfoUtil.getUserId());
+        ShadowLooper.idleMainLooper(Duration.ofSeconds(1));
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void loginChecksAndWrongPassword() {
+        LoginActivity a = login();
+        click(a, R.id.bt_confirm);
+        assertTrue(dialogText().contains("请先输入正确的手机号码"));
+        setText(a, R.id.et_phone_num, "13800000000");
+        setText(a, R.id.et_pass, "wrong-pass");
+        click(a, R.id.bt_confirm);
+        assertTrue(dialogText().contains("请先阅读并同意相关条款"));
+        tick(a);
+        click(a, R.id.bt_confirm);
+        assertTrue(dialogText().contains("手机号或密码错误"));
+        assertEquals(0, MyApplication.userId);
+    }
+
+    @Test
+    public void unboundThirdAccountBindsPhoneThenLogsIn() {
+        LoginActivity a = login();
+        tick(a);
+        click(a, R.id.tv_login_qq);
+        Intent bind = shadowOf(a).getNextStartedActivity();
+        assertEquals(ThirdBindLoginActivity.class.getName(), bind.getComponent().getClassName());
+        OpenIdInfoBean info = (OpenIdInfoBean) bind.getSerializableExtra("INTENT_BEAN");
+        assertTrue(info.getOpenId().endsWith("_QQ"));
+        assertEquals(0, MyApplication.userId);
+
+        ThirdBindLoginActivity b = Robolectric.buildActivity(ThirdBindLoginActivity.class, bind).setup().get();
+        String mobile = newMobile();
+        setText(b, R.id.et_phone_num, mobile);
+        click(b, R.id.tv_get_verify);
+        setText(b, R.id.et_verify_code, TestApp.server.smsCode(mobile));
+        tick(b);
+        click(b, R.id.bt_confirm);
+        int userId = MyApplication.userId;
+        assertNotEquals(0, userId);
+
+        UserInfoUtil.clearUserInfo();
+        LoginActivity again = login();
+        tick(again);
+        click(again, R.id.tv_login_qq);
+        assertEquals(userId, MyApplication.userId);
+        assertNull(shadowOf(again).getNextStartedActivity());
+    }
+
+    @Test
+    public void registerFromLogin() {
+        LoginActivity a = login();
+        click(a, R.id.tv_register);
+        Intent intent = shadowOf(a).getNextStartedActivity();
+        assertEquals(RegisterActivity.class.getName(), intent.getComponent().getClassName());
+        RegisterActivity r = Robolectric.buildActivity(RegisterActivity.class, intent).setup().get();
+        String mobile = newMobile();
+        setText(r, R.id.et_phone_num, mobile);
+        setText(r, R.id.et_pass, PASS);
+        setText(r, R.id.et_verify_code, "123456");
+        tick(r);
+        click(r, R.id.bt_confirm);
+        assertTrue(dialogText().contains("请先请求验证码"));
+        click(r, R.id.tv_get_verify);
+        setText(r, R.id.et_verify_code, TestApp.server.smsCode(mobile));
+        click(r, R.id.bt_confirm);
+        assertNotEquals(0, MyApplication.userId);
+        assertEquals(200, loginCode(mobile, PASS));
+    }
+
+    @Test
+    public void forgottenPasswordFromLogin() {
+        String mobile = newUser();
+        UserInfoUtil.clearUserInfo();
+        LoginActivity a = login();
+        click(a, R.id.tv_forget);
+        Forget1Activity f1 = Robolectric.buildActivity(Forget1Activity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        setText(f1, R.id.et_phone_num, mobile);
+        click(f1, R.id.bt_confirm);
+        ShadowLooper.idleMainLooper(Duration.ofMillis(500));
+        Intent step2 = shadowOf(f1).getNextStartedActivity();
+        assertEquals(Forget2Activity.class.getName(), step2.getComponent().getClassName());
+        Forget2Activity f2 = Robolectric.buildActivity(Forget2Activity.class, step2).setup().get();
+        setText(f2, R.id.et_verify_code, TestApp.server.smsCode(mobile));
+        setText(f2, R.id.et_pass, "newpass1");
+        click(f2, R.id.bt_confirm);
+        assertEquals(200, loginCode(mobile, "newpass1"));
+        assertNotEquals(200, loginCode(mobile, PASS));
+    }
+
+    @Test
+    public void expiredSessionLogsOut() {
+        newUser();
+        MyApplication.token = "expired";
+        Robolectric.buildActivity(UserInfoActivity.class).setup();
+        assertEquals("当前登录已过期，请重新登录4003", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, MyApplication.userId);
+        assertEquals(0, UserInfoUtil.getUserId());
+    }
+}
