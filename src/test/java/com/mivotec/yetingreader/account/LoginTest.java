@@ -27,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 
 /** Jobs 2.1–2.8: login prompt, phone and third-party login, register, forgotten password, bind, expiry. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,7 +59,7 @@ public class LoginTest {
         click(a, R.id.bt_confirm);
         assertNotEquals(0, MyApplication.userId);
         assertEquals(MyApplication.userId, UserInfoUtil.getUserId());
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(1));
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         assertTrue(a.isFinishing());
     }
 
@@ -138,7 +137,7 @@ public class LoginTest {
         Forget1Activity f1 = Robolectric.buildActivity(Forget1Activity.class, shadowOf(a).getNextStartedActivity()).setup().get();
         setText(f1, R.id.et_phone_num, mobile);
         click(f1, R.id.bt_confirm);
-        ShadowLooper.idleMainLooper(Duration.ofMillis(500));
+        ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
         Intent step2 = shadowOf(f1).getNextStartedActivity();
         assertEquals(Forget2Activity.class.getName(), step2.getComponent().getClassName());
         Forget2Activity f2 = Robolectric.buildActivity(Forget2Activity.class, step2).setup().get();

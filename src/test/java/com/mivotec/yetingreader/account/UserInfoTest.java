@@ -4,6 +4,7 @@ import static com.mivotec.yetingreader.account.Account.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
@@ -102,6 +103,8 @@ public class UserInfoTest {
     public void uploadsPortrait() throws Exception {
         newUser();
         UserInfoActivity a = open();
+        shadowOf(a.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(a, R.id.iv_portrait);
         clickInDialog(R.id.ll_choose_from_album);
         Intent picker = shadowOf(a).getNextStartedActivity();
