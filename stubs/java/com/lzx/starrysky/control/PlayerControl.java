@@ -151,24 +151,23 @@ public class PlayerControl {
     }
 
     private void play(SongInfo songInfo) {
-        if (mMediaPlayer == null) {
-            mMediaPlayer = new MediaPlayer();
-            mMediaPlayer.setOnPreparedListener(mp -> {
-                mPrepared = true;
-                start();
-            });
-            mMediaPlayer.setOnBufferingUpdateListener((mp, percent) -> mBufferedPercent = percent);
-            mMediaPlayer.setOnCompletionListener(mp -> {
-                setStage(PlaybackStage.COMPLETION);
-                skipToNext();
-            });
-            mMediaPlayer.setOnErrorListener((mp, what, extra) -> {
-                mPrepared = false;
-                setStage(PlaybackStage.ERROR);
-                return true;
-            });
-        }
-        mMediaPlayer.reset();
+        // a fresh player for each song, so nothing of the last one (its pending events) carries over
+        if (mMediaPlayer != null) mMediaPlayer.release();
+        mMediaPlayer = new MediaPlayer();
+        mMediaPlayer.setOnPreparedListener(mp -> {
+            mPrepared = true;
+            start();
+        });
+        mMediaPlayer.setOnBufferingUpdateListener((mp, percent) -> mBufferedPercent = percent);
+        mMediaPlayer.setOnCompletionListener(mp -> {
+            setStage(PlaybackStage.COMPLETION);
+            skipToNext();
+        });
+        mMediaPlayer.setOnErrorListener((mp, what, extra) -> {
+            mPrepared = false;
+            setStage(PlaybackStage.ERROR);
+            return true;
+        });
         mPrepared = false;
         mBufferedPercent = 0;
         mCurrent = songInfo;
