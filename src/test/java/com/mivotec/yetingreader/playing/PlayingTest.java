@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
@@ -42,10 +44,14 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 
+import java.util.ArrayList;
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 public class PlayingTest {
     static final PlayerControl player = StarrySky.Companion.with();
     private static int users;
+    private static final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -60,6 +66,9 @@ public class PlayingTest {
 
     @After
     public void tearDown() {
+        // screens of this test stop watching the app-wide player
+        for (ActivityController<?> screen : screens) screen.pause().stop().destroy();
+        screens.clear();
         player.stopMusic();
         player.onDerailleur(false, 1f);
     }
@@ -75,9 +84,14 @@ public class PlayingTest {
     static PlayingActivity open(int audioId, int chapterId) {
         MyApplication.currentAudioId = audioId;
         MyApplication.currentChapterId = chapterId;
-        PlayingActivity activity = Robolectric.buildActivity(PlayingActivity.class).setup().get();
+        return start(PlayingActivity.class);
+    }
+
+    static <T extends Activity> T start(Class<T> screen) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen).setup();
+        screens.add(controller);
         frame();
-        return activity;
+        return controller.get();
     }
 
     /** Lets time pass in small steps, so what each step posts runs in its turn. */

@@ -1,0 +1,95 @@
+package com.mivotec.yetingreader.playing;
+
+import static com.mivotec.yetingreader.playing.PlayingTest.click;
+import static com.mivotec.yetingreader.playing.PlayingTest.login;
+import static com.mivotec.yetingreader.playing.PlayingTest.open;
+import static com.mivotec.yetingreader.playing.PlayingTest.start;
+import static com.mivotec.yetingreader.playing.PlayingTest.row;
+import static com.mivotec.yetingreader.playing.PlayingTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mivotec.yetingreader.R;
+import com.mivotec.yetingreader.base.MyApplication;
+import com.mivotec.yetingreader.model.HttpManager;
+import com.mivotec.yetingreader.notification.NotificationReceiver;
+import com.mivotec.yetingreader.ui.actvity.MainActivity;
+import com.mivotec.yetingreader.ui.actvity.core.PlayingActivity;
+import com.mivotec.yetingreader.ui.actvity.user_info.PlayRecordActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+@RunWith(RobolectricTestRunner.class)
+public class RecordsAndMiniPlayerTest {
+    private final PlayingTest player = new PlayingTest();
+
+    @Before
+    public void setUp() {
+        player.setUp();
+    }
+
+    @After
+    public void tearDown() {
+        player.tearDown();
+    }
+
+
+    @Test
+    public void playRecordsSearchContinueAndDelete() {
+        login();
+        HttpManager.getRequest().recordCollect(MyApplication.userId, 101, "101003", 2).blockingFirst();
+        HttpManager.getRequest().recordCollect(MyApplication.userId, 105, "105001", 2).blockingFirst();
+        PlayRecordActivity activity = start(PlayRecordActivity.class);
+        RecyclerView recycler = activity.findViewById(R.id.recycler);
+        assertEquals(2, recycler.getAdapter().getItemCount());
+
+        EditText search = activity.findViewById(R.id.et_search);
+        search.setText("雾港");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(1, recycler.getAdapter().getItemCount());
+        assertEquals("第3集 雾港夜话", text(row(recycler, 0), R.id.tv_sub_title));
+
+        // a record goes on from its chapter
+        click(row(recycler, 0));
+        Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(PlayingActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(101003, MyApplication.currentChapterId);
+
+        click(row(recycler, 0).findViewById(R.id.tv_delete));
+        assertEquals(0, recycler.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_empty).getVisibility());
+        assertEquals(1, HttpManager.getRequest().queryPlayRecord(MyApplication.userId, "", 1, 10).blockingFirst().getData().getList().size());
+    }
+
+    @Test
+    public void miniPlayerOpensPlayerOnlyWhenABookIsSet() {
+        MyApplication.currentAudioId = -1;
+        MainActivity main = start(MainActivity.class);
+        click(main.findViewById(R.id.iv_play_bg));
+        assertNull(Shadows.shadowOf(main).getNextStartedActivity());
+
+        open(101, 0);
+        click(main.findViewById(R.id.iv_play_bg));
+        assertEquals(PlayingActivity.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void favoriteBroadcastReachesNotificationReceiver() {
+        Intent favorite = new Intent("com.lzx.starrysky.favorite").setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        assertEquals(NotificationReceiver.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+                .queryBroadcastReceivers(favorite, 0).get(0).activityInfo.name);
+    }
+}
