@@ -17,7 +17,7 @@ public class CustomArcView extends View {
 
     public CustomArcView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        paint.setColor(0xFF333333);
+        paint.setColor(0xFF444444);
     }
 
     public void updateColor(int color) {
