@@ -1,0 +1,148 @@
+package com.mivotec.yetingreader.main;
+
+import static com.mivotec.yetingreader.main.Steps.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.wifi.WifiManager;
+import android.view.View;
+
+import com.mivotec.yetingreader.R;
+import com.mivotec.yetingreader.TestApp;
+import com.mivotec.yetingreader.base.MyApplication;
+import com.mivotec.yetingreader.model.HttpManager;
+import com.mivotec.yetingreader.ui.actvity.MainActivity;
+import com.mivotec.yetingreader.ui.actvity.SplashActivity;
+import com.mivotec.yetingreader.ui.actvity.core.BookDetailActivity;
+import com.mivotec.yetingreader.utils.SPUtil;
+import com.mivotec.yetingreader.utils.UserInfoUtil;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
+
+/** Jobs 1.1–1.7: consent, session restore, splash ad and countdown, ad target, launch guard, Wi-Fi lock. */
+@RunWith(RobolectricTestRunner.class)
+public class StartUpTest {
+
+    private static ActivityController<SplashActivity> launch() {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(SplashActivity.class.getName(), launcher.getComponent().getClassName());
+        return Robolectric.buildActivity(SplashActivity.class, launcher);
+    }
+
+    @Test
+    public void consentThenAdCountdownOpensMain() {
+        SplashActivity splash = launch().setup().get();
+        assertTrue(dialogText().contains("《隐私政策》"));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree));
+        assertTrue((boolean) SPUtil.get(splash, "ACCEPT_PRIVACY", false));
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.ll_ads).getVisibility());
+        assertEquals("4  跳过", text(splash.getWindow().getDecorView(), R.id.bt_skip));
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        Intent main = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals(0, main.getIntExtra("INTENT_TARGET_TYPE", -1));
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void consentRefusedClosesApp() {
+        SplashActivity splash = launch().setup().get();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_disagree));
+        assertTrue(splash.isFinishing());
+        assertFalse((boolean) SPUtil.get(splash, "ACCEPT_PRIVACY", false));
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void restoresSessionWithRefreshToken() {
+        newUser();
+        String oldToken = MyApplication.token;
+        acceptPrivacy();
+        launch().setup();
+        assertNotEquals(oldToken, MyApplication.token);
+        assertEquals(MyApplication.token, SPUtil.get(RuntimeEnvironment.getApplication(), "ACCESS_TOKEN", ""));
+        assertNotNull(UserInfoUtil.getUserInfo());
+    }
+
+    @Test
+    public void expiredSessionLogsOutAndGoesOn() {
+        newUser();
+        SPUtil.remove(RuntimeEnvironment.getApplication(), "REFRESH_TOKEN");
+        acceptPrivacy();
+        SplashActivity splash = launch().setup().get();
+        assertTrue(dialogText().contains("登录已过期，需要重新登录"));
+        assertEquals(0, MyApplication.userId);
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.ll_ads).getVisibility());
+    }
+
+    @Test
+    public void adTapOpensItsTargetAndNonNumberTargetNothing() {
+        acceptPrivacy();
+        SplashActivity splash = launch().setup().get();
+        click(splash.findViewById(R.id.iv_ads));
+        Intent toMain = shadowOf(splash).getNextStartedActivity();
+        assertEquals(2, toMain.getIntExtra("INTENT_TARGET_TYPE", 0));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(BookDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(104, detail.getIntExtra("id", 0));
+
+        toMain.putExtra("INTENT_TARGET_ID", "book-104");
+        main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void adWithoutImageGoesStraightToMain() throws Exception {
+        // a backend whose splash ad has no image
+        HttpServer noAd = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        noAd.createContext("/", ex -> {
+            byte[] body = "{\"code\":200,\"msg\":\"\",\"data\":{}}".getBytes(StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        noAd.start();
+        HttpManager.SERVER = "http://127.0.0.1:" + noAd.getAddress().getPort() + "/";
+        try {
+            acceptPrivacy();
+            SplashActivity splash = launch().setup().get();
+            assertNotEquals(View.VISIBLE, splash.findViewById(R.id.ll_ads).getVisibility());
+            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+            assertEquals(MainActivity.class.getName(), started(splash));
+        } finally {
+            HttpManager.SERVER = TestApp.server.url();
+            noAd.stop(0);
+        }
+    }
+
+    @Test
+    public void secondLauncherStartClosesItself() {
+        ActivityController<SplashActivity> controller = launch();
+        shadowOf(controller.get()).setIsTaskRoot(false);
+        assertTrue(controller.setup().get().isFinishing());
+    }
+
+    @Test
+    public void mainHoldsWifiLock() {
+        acceptPrivacy();
+        main();
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        assertEquals(1, shadowOf(wifi).getActiveLockCount());
+    }
+}
