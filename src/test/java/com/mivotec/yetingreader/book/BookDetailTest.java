@@ -1,0 +1,126 @@
+package com.mivotec.yetingreader.book;
+
+import static com.mivotec.yetingreader.book.Users.dialogTexts;
+import static com.mivotec.yetingreader.book.Users.fragment;
+import static com.mivotec.yetingreader.book.Users.inDialog;
+import static com.mivotec.yetingreader.book.Users.row;
+import static com.mivotec.yetingreader.book.Users.rows;
+import static com.mivotec.yetingreader.book.Users.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.mivotec.yetingreader.R;
+import com.mivotec.yetingreader.base.MyApplication;
+import com.mivotec.yetingreader.model.HttpManager;
+import com.mivotec.yetingreader.ui.actvity.core.BookDetailActivity;
+import com.mivotec.yetingreader.ui.actvity.core.PlayingActivity;
+import com.mivotec.yetingreader.ui.fragment.BookDetailFragment_Chapters;
+import com.mivotec.yetingreader.ui.fragment.BookDetailFragment_Comment;
+import com.mivotec.yetingreader.ui.fragment.BookDetailFragment_Relative;
+import com.mivotec.yetingreader.utils.DownloadUtil;
+import com.mivotec.yetingreader.utils.UserInfoUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class BookDetailTest {
+
+    static BookDetailActivity open(int id) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookDetailActivity.class).putExtra("id", id);
+        BookDetailActivity activity = Robolectric.buildActivity(BookDetailActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    static View chapters(BookDetailActivity activity) {
+        return fragment(activity, BookDetailFragment_Chapters.class).getView();
+    }
+
+    @Before
+    public void loggedOut() {
+        UserInfoUtil.clearUserInfo();
+    }
+
+    @Test
+    public void showsDetailAndCollectState() {
+        Users.login();
+        BookDetailActivity activity = open(101);
+        assertTrue(((TextView) activity.findViewById(R.id.tv_title_1)).getText().toString().startsWith("雾港夜话"));
+        assertEquals("老周", ((TextView) activity.findViewById(R.id.tv_author)).getText().toString());
+        assertEquals("港口小城里一桩接一桩的怪事。", ((TextView) activity.findViewById(R.id.tv_expand)).getText().toString());
+        assertEquals("8.6", ((TextView) activity.findViewById(R.id.tv_rating)).getText().toString());
+        assertEquals("＋收藏", ((TextView) activity.findViewById(R.id.tv_collect)).getText().toString());
+    }
+
+    @Test
+    public void chapterListShowsCountAndPayMarks() {
+        View tab = chapters(open(102));
+        assertEquals("15集", ((TextView) tab.findViewById(R.id.tv_total_count)).getText().toString());
+        assertEquals("作品数字版权：夜听出品", ((TextView) tab.findViewById(R.id.tv_copy_right)).getText().toString());
+        View recycler = tab.findViewById(R.id.recycler);
+        assertEquals(15, rows(recycler));
+        assertEquals(View.GONE, row(recycler, 0).findViewById(R.id.iv_need_pay).getVisibility());
+        assertEquals(View.VISIBLE, row(recycler, 4).findViewById(R.id.iv_need_pay).getVisibility());
+    }
+
+    @Test
+    public void freeChapterRowOpensThePlayerAtThatChapter() {
+        BookDetailActivity activity = open(101);
+        tap(row(chapters(activity).findViewById(R.id.recycler), 2));
+        Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(PlayingActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(101, MyApplication.currentAudioId);
+        assertEquals(HttpManager.getRequest().getBookDirectory(0, 101, 0, 1, 50).blockingFirst().getData().getList().get(2).getChapter_id(),
+                MyApplication.currentChapterId);
+    }
+
+    @Test
+    public void downloadIconQueuesTheChapter() {
+        View recycler = chapters(open(105)).findViewById(R.id.recycler);
+        tap(row(recycler, 0).findViewById(R.id.iv_download));
+        assertEquals(1, DownloadUtil.getCurrentDownloadProgress(105).size());
+        assertEquals(View.VISIBLE, row(recycler, 0).findViewById(R.id.tv_download).getVisibility());
+    }
+
+    @Test
+    public void relatedBooksOpenTheirDetail() {
+        BookDetailActivity activity = open(101);
+        View recycler = fragment(activity, BookDetailFragment_Relative.class).getView().findViewById(R.id.recycler);
+        assertTrue(rows(recycler) > 0);
+        View first = row(recycler, 0);
+        assertEquals("收藏", ((TextView) first.findViewById(R.id.bt_collect)).getText().toString());
+        tap(first);
+        Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(BookDetailActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(started.getIntExtra("id", 0) != 101);
+    }
+
+    @Test
+    public void commentUnderThreeCharactersIsRefusedThenPosted() {
+        Users.login();
+        View tab = fragment(open(105), BookDetailFragment_Comment.class).getView();
+        int before = rows(tab.findViewById(R.id.recycler));
+        tap(tab.findViewById(R.id.ll_to_comment));
+        ((EditText) inDialog(R.id.et_comment)).setText("好");
+        tap(inDialog(R.id.bt_post));
+        assertEquals("内容不能少于3个字", ShadowToast.getTextOfLatestToast());
+        ((EditText) inDialog(R.id.et_comment)).setText("很好听的一本书");
+        tap(inDialog(R.id.bt_post));
+        assertTrue(dialogTexts().contains("评论成功"));
+        assertEquals(before + 1, rows(tab.findViewById(R.id.recycler)));
+        assertEquals(View.GONE, tab.findViewById(R.id.tv_when_no_data).getVisibility());
+    }
+}
