@@ -1,0 +1,130 @@
+package com.mivotec.yetingreader.book;
+
+import static com.mivotec.yetingreader.book.Users.dialogTexts;
+import static com.mivotec.yetingreader.book.Users.inDialog;
+import static com.mivotec.yetingreader.book.Users.row;
+import static com.mivotec.yetingreader.book.Users.rows;
+import static com.mivotec.yetingreader.book.Users.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.mivotec.yetingreader.R;
+import com.mivotec.yetingreader.base.MyApplication;
+import com.mivotec.yetingreader.model.HttpManager;
+import com.mivotec.yetingreader.model.bean.base.CommentBean;
+import com.mivotec.yetingreader.model.bean.base.CommentReplyBean;
+import com.mivotec.yetingreader.ui.actvity.CommentDetailActivity;
+import com.mivotec.yetingreader.utils.UserInfoUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class CommentDetailTest {
+    private CommentBean comment;
+
+    /** A fresh user's own comment on book 104 (the newest there). */
+    @Before
+    public void postComment() {
+        UserInfoUtil.clearUserInfo();
+        Users.login();
+        HttpManager.getRequest().postComments(MyApplication.userId, 104, "雨夜里听最合适", 8, 0).blockingFirst();
+        comment = HttpManager.getRequest().queryComments(MyApplication.userId, 104, 0, 1, 10).blockingFirst().getData().getList().get(0);
+    }
+
+    private void reply(String text) {
+        HttpManager.getRequest().postCommentReply(MyApplication.userId, comment.getComment_id(), text, 0, comment.getComment_id()).blockingFirst();
+    }
+
+    private List<CommentReplyBean> replies() {
+        return HttpManager.getRequest().queryCommentReples(MyApplication.userId, comment.getComment_id(), 1, 10).blockingFirst().getData().getList();
+    }
+
+    private CommentDetailActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentDetailActivity.class).putExtra("COMMENT_BEAN", comment);
+        CommentDetailActivity activity = Robolectric.buildActivity(CommentDetailActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void showsTheCommentAndItsReplies() {
+        reply("我也觉得");
+        CommentDetailActivity activity = open();
+        assertEquals("雨夜里听最合适", text(activity.getWindow().getDecorView(), R.id.tv_content));
+        assertEquals("(1)", text(activity.getWindow().getDecorView(), R.id.tv_total_count));
+        assertEquals(1, rows(activity.findViewById(R.id.recycler)));
+    }
+
+    @Test
+    public void replyUnderThreeCharactersIsRefusedThenPosted() {
+        CommentDetailActivity activity = open();
+        ((EditText) activity.findViewById(R.id.et_comment)).setText(" 好 ");
+        tap(activity.findViewById(R.id.bt_post));
+        assertTrue(dialogTexts().contains("内容不能少于3个字"));
+        ((EditText) activity.findViewById(R.id.et_comment)).setText("谢谢推荐");
+        tap(activity.findViewById(R.id.bt_post));
+        assertTrue(dialogTexts().contains("回复成功"));
+        assertEquals("(1)", text(activity.getWindow().getDecorView(), R.id.tv_total_count));
+        assertEquals("谢谢推荐", replies().get(0).getContent());
+    }
+
+    @Test
+    public void replyToAReplyGoesThroughTheReplySheet() {
+        reply("第一条回复");
+        CommentDetailActivity activity = open();
+        tap(row(activity.findViewById(R.id.recycler), 0));
+        ((EditText) inDialog(R.id.et_comment)).setText("对");
+        tap(inDialog(R.id.bt_post));
+        assertEquals("内容不能少于3个字", ShadowToast.getTextOfLatestToast());
+        ((EditText) inDialog(R.id.et_comment)).setText("同意楼上");
+        tap(inDialog(R.id.bt_post));
+        assertTrue(dialogTexts().contains("回复成功"));
+        assertEquals(2, rows(activity.findViewById(R.id.recycler)));
+        CommentReplyBean answer = replies().stream().filter(r -> r.getContent().equals("同意楼上")).findFirst().get();
+        assertEquals(MyApplication.userId, answer.getReply_user_id());
+    }
+
+    @Test
+    public void praiseAndUnpraiseAReply() {
+        reply("值得一听");
+        CommentDetailActivity activity = open();
+        tap(row(activity.findViewById(R.id.recycler), 0).findViewById(R.id.ll_praise));
+        assertTrue(dialogTexts().contains("已点"));
+        assertEquals(1, replies().get(0).getLike());
+        tap(row(activity.findViewById(R.id.recycler), 0).findViewById(R.id.ll_praise));
+        assertTrue(dialogTexts().contains("已取消"));
+        assertEquals(0, replies().get(0).getLike());
+    }
+
+    @Test
+    public void deleteOwnReplyAfterConfirming() {
+        reply("写错了要删");
+        CommentDetailActivity activity = open();
+        View delete = row(activity.findViewById(R.id.recycler), 0).findViewById(R.id.ll_delete);
+        assertEquals(View.VISIBLE, delete.getVisibility());
+        tap(delete);
+        assertEquals("确认删除？", ((TextView) inDialog(R.id.tv_title)).getText().toString());
+        tap(inDialog(R.id.btn_confirm));
+        assertTrue(dialogTexts().contains("已删除"));
+        assertEquals(0, rows(activity.findViewById(R.id.recycler)));
+        assertEquals(0, replies().size());
+    }
+}
