@@ -68,9 +68,14 @@ final class Users {
         ShadowLooper.idleMainLooper();
     }
 
-    /** A view of the newest shown dialog. */
+    /** The view with this id in the newest showing dialog that has one. */
     static <T extends View> T inDialog(int id) {
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(id);
+        List<android.app.Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            T v = shown.get(i).getWindow().getDecorView().findViewById(id);
+            if (v != null && shown.get(i).isShowing()) return v;
+        }
+        return null;
     }
 
     /** Every text of every dialog shown so far (tips close themselves, so closed ones count too). */
