@@ -60,7 +60,11 @@ public class BookDetailTest {
         BookDetailActivity activity = open(101);
         assertTrue(((TextView) activity.findViewById(R.id.tv_title_1)).getText().toString().startsWith("雾港夜话"));
         assertEquals("老周", ((TextView) activity.findViewById(R.id.tv_author)).getText().toString());
-        assertEquals("港口小城里一桩接一桩的怪事。", ((TextView) activity.findViewById(R.id.tv_expand)).getText().toString());
+        TextView intro = activity.findViewById(R.id.tv_expand);
+        assertEquals("港口小城里一桩接一桩的怪事。", intro.getText().toString());
+        assertEquals(2, intro.getMaxLines());
+        tap(intro);
+        assertEquals(Integer.MAX_VALUE, intro.getMaxLines());
         assertEquals("8.6", ((TextView) activity.findViewById(R.id.tv_rating)).getText().toString());
         assertEquals("＋收藏", ((TextView) activity.findViewById(R.id.tv_collect)).getText().toString());
     }
