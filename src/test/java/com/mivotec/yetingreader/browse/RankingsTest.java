@@ -23,10 +23,9 @@ import androidx.fragment.app.Fragment;
 public class RankingsTest {
 
     private void chooseScope(PopularListActivity a, int row) {
-        a.findViewById(R.id.ll_choose_scope).performClick();
+        Ui.click(a.findViewById(R.id.ll_choose_scope));
         PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        popup.getContentView().findViewById(row).performClick();
-        ShadowLooper.idleMainLooper();
+        Ui.click(popup.getContentView().findViewById(row));
     }
 
     @Test

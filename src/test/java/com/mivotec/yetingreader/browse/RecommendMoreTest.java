@@ -32,7 +32,7 @@ public class RecommendMoreTest {
         RecyclerView list = a.findViewById(R.id.recycler);
         assertEquals(3, Ui.rows(list));
 
-        list.getChildAt(0).performClick();
+        Ui.click(list.getChildAt(0));
         Intent next = Shadows.shadowOf(a).getNextStartedActivity();
         assertEquals(BookDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(102, next.getIntExtra("id", 0));

@@ -37,17 +37,17 @@ public class RepositoryTest {
         assertEquals(2, Ui.rows(a.findViewById(R.id.recycler)));
 
         // Tapping the selected category again deselects it: every book.
-        flow(a, R.id.flow_type).getChildAt(0).performClick();
+        Ui.click(flow(a, R.id.flow_type).getChildAt(0));
         assertEquals(6, Ui.rows(a.findViewById(R.id.recycler)));
 
         // 已完结 keeps the three finished books; a keyword narrows them to one.
-        flow(a, R.id.flow_state).getChildAt(1).performClick();
+        Ui.click(flow(a, R.id.flow_state).getChildAt(1));
         assertEquals(3, Ui.rows(a.findViewById(R.id.recycler)));
         ((EditText) a.findViewById(R.id.et_search)).setText("雾港");
         assertEquals(1, Ui.rows(a.findViewById(R.id.recycler)));
 
         // 多播: that book is read by one voice, so nothing is left.
-        flow(a, R.id.flow_people).getChildAt(2).performClick();
+        Ui.click(flow(a, R.id.flow_people).getChildAt(2));
         assertEquals(0, Ui.rows(a.findViewById(R.id.recycler)));
     }
 }

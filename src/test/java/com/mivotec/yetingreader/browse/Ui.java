@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,6 +20,12 @@ class Ui {
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
         return out;
+    }
+
+    /** A tap, then the main looper idled: lists lay out, and ButterKnife's one-tap-per-frame guard opens again. */
+    static void click(View v) {
+        v.performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     static String dialogText() {
