@@ -8,8 +8,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.mivotec.yetingreader.R;
 import com.mivotec.yetingreader.base.MyApplication;
 import com.mivotec.yetingreader.model.HttpManager;
@@ -72,10 +70,8 @@ public class MessageTest {
         assertEquals(View.INVISIBLE, comments.getVisibility());
         assertEquals(View.INVISIBLE, praises.getVisibility());
 
-        // a collected book with new chapters is an update notice
-        TestUser.loginDemo();
-        MessageActivity demo = TestUser.open(MessageActivity.class, null);
-        RecyclerView updates = demo.findViewById(R.id.recycler);
-        assertTrue(TestUser.texts(TestUser.item(updates, 0)).contains("更新了"));
+        // no collected book of this user has new chapters: the update list is empty (the seed user's
+        // notices are left unread for the other tests)
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_empty).getVisibility());
     }
 }
