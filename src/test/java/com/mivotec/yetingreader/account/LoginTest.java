@@ -1,5 +1,6 @@
 package com.mivotec.yetingreader.account;
 
+import static com.mivotec.yetingreader.Ui.*;
 import static com.mivotec.yetingreader.account.Account.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;

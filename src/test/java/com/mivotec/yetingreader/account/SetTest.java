@@ -1,5 +1,6 @@
 package com.mivotec.yetingreader.account;
 
+import static com.mivotec.yetingreader.Ui.*;
 import static com.mivotec.yetingreader.account.Account.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -81,7 +82,7 @@ public class SetTest {
         click(a, R.id.tv_get_verify);
         setText(a, R.id.et_verify_code, TestApp.server.smsCode(mobile));
         click(a, R.id.bt_confirm);
-        clickInDialog(R.id.btn_confirm);
+        click(inDialog(R.id.btn_confirm));
         assertEquals(0, MyApplication.userId);
         assertNotEquals(200, loginCode(mobile, PASS));
     }
@@ -96,7 +97,7 @@ public class SetTest {
         click(a, R.id.tv_get_verify);
         setText(a, R.id.et_verify_code, TestApp.server.smsCode("13800000000"));
         click(a, R.id.bt_confirm);
-        clickInDialog(R.id.btn_confirm);
+        click(inDialog(R.id.btn_confirm));
         assertTrue(dialogText().contains("暂不能注销"));
         assertEquals(demo.getUser_id(), MyApplication.userId);
         assertEquals(200, loginCode("13800000000", "demo1234"));
@@ -121,7 +122,7 @@ public class SetTest {
         newUser();
         SetActivity set = Robolectric.buildActivity(SetActivity.class).setup().get();
         click(set, R.id.bt_logout);
-        clickInDialog(R.id.btn_confirm);
+        click(inDialog(R.id.btn_confirm));
         assertEquals(0, MyApplication.userId);
         assertEquals("", UserInfoUtil.getToken());
         assertTrue(set.isFinishing());

@@ -1,5 +1,6 @@
 package com.mivotec.yetingreader.account;
 
+import static com.mivotec.yetingreader.Ui.*;
 import static com.mivotec.yetingreader.account.Account.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,11 +33,6 @@ public class UserInfoTest {
 
     private UserInfoActivity open() {
         return Robolectric.buildActivity(UserInfoActivity.class).setup().get();
-    }
-
-    private static void input(String text) {
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_input)).setText(text);
-        clickInDialog(R.id.btn_confirm);
     }
 
     @Test
@@ -86,7 +80,7 @@ public class UserInfoTest {
         newUser();
         UserInfoActivity a = open();
         click(a, R.id.tv_birthday);
-        clickInDialog(R.id.tv_confirm);
+        click(inDialog(R.id.tv_confirm));
         assertEquals("1990-07-07", text(a, R.id.tv_birthday));
     }
 
@@ -106,7 +100,7 @@ public class UserInfoTest {
         shadowOf(a.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(a, R.id.iv_portrait);
-        clickInDialog(R.id.ll_choose_from_album);
+        click(inDialog(R.id.ll_choose_from_album));
         Intent picker = shadowOf(a).getNextStartedActivity();
         File image = File.createTempFile("portrait", ".png");
         Files.write(image.toPath(), new byte[]{1, 2, 3});

@@ -1,11 +1,6 @@
 package com.mivotec.yetingreader.book;
 
-import static com.mivotec.yetingreader.book.Users.dialogTexts;
-import static com.mivotec.yetingreader.book.Users.fragment;
-import static com.mivotec.yetingreader.book.Users.inDialog;
-import static com.mivotec.yetingreader.book.Users.row;
-import static com.mivotec.yetingreader.book.Users.rows;
-import static com.mivotec.yetingreader.book.Users.tap;
+import static com.mivotec.yetingreader.Ui.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -56,24 +51,24 @@ public class BookDetailTest {
 
     @Test
     public void showsDetailAndCollectState() {
-        Users.login();
+        newUser();
         BookDetailActivity activity = open(101);
-        assertTrue(((TextView) activity.findViewById(R.id.tv_title_1)).getText().toString().startsWith("雾港夜话"));
-        assertEquals("老周", ((TextView) activity.findViewById(R.id.tv_author)).getText().toString());
+        assertTrue(text(activity, R.id.tv_title_1).startsWith("雾港夜话"));
+        assertEquals("老周", text(activity, R.id.tv_author));
         TextView intro = activity.findViewById(R.id.tv_expand);
         assertEquals("港口小城里一桩接一桩的怪事。", intro.getText().toString());
         assertEquals(2, intro.getMaxLines());
-        tap(intro);
+        click(intro);
         assertEquals(Integer.MAX_VALUE, intro.getMaxLines());
-        assertEquals("8.6", ((TextView) activity.findViewById(R.id.tv_rating)).getText().toString());
-        assertEquals("＋收藏", ((TextView) activity.findViewById(R.id.tv_collect)).getText().toString());
+        assertEquals("8.6", text(activity, R.id.tv_rating));
+        assertEquals("＋收藏", text(activity, R.id.tv_collect));
     }
 
     @Test
     public void chapterListShowsCountAndPayMarks() {
         View tab = chapters(open(102));
-        assertEquals("15集", ((TextView) tab.findViewById(R.id.tv_total_count)).getText().toString());
-        assertEquals("作品数字版权：夜听出品", ((TextView) tab.findViewById(R.id.tv_copy_right)).getText().toString());
+        assertEquals("15集", text(tab, R.id.tv_total_count));
+        assertEquals("作品数字版权：夜听出品", text(tab, R.id.tv_copy_right));
         View recycler = tab.findViewById(R.id.recycler);
         assertEquals(15, rows(recycler));
         assertEquals(View.GONE, row(recycler, 0).findViewById(R.id.iv_need_pay).getVisibility());
@@ -83,7 +78,7 @@ public class BookDetailTest {
     @Test
     public void freeChapterRowOpensThePlayerAtThatChapter() {
         BookDetailActivity activity = open(101);
-        tap(row(chapters(activity).findViewById(R.id.recycler), 2));
+        click(row(chapters(activity).findViewById(R.id.recycler), 2));
         Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(PlayingActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(101, MyApplication.currentAudioId);
@@ -94,7 +89,7 @@ public class BookDetailTest {
     @Test
     public void downloadIconQueuesTheChapter() {
         View recycler = chapters(open(105)).findViewById(R.id.recycler);
-        tap(row(recycler, 0).findViewById(R.id.iv_download));
+        click(row(recycler, 0).findViewById(R.id.iv_download));
         assertEquals(1, DownloadUtil.getCurrentDownloadProgress(105).size());
         assertEquals(View.VISIBLE, row(recycler, 0).findViewById(R.id.tv_download).getVisibility());
     }
@@ -105,8 +100,8 @@ public class BookDetailTest {
         View recycler = fragment(activity, BookDetailFragment_Relative.class).getView().findViewById(R.id.recycler);
         assertTrue(rows(recycler) > 0);
         View first = row(recycler, 0);
-        assertEquals("收藏", ((TextView) first.findViewById(R.id.bt_collect)).getText().toString());
-        tap(first);
+        assertEquals("收藏", text(first, R.id.bt_collect));
+        click(first);
         Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(BookDetailActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(started.getIntExtra("id", 0) != 101);
@@ -114,15 +109,15 @@ public class BookDetailTest {
 
     @Test
     public void commentUnderThreeCharactersIsRefusedThenPosted() {
-        Users.login();
+        newUser();
         View tab = fragment(open(105), BookDetailFragment_Comment.class).getView();
         int before = rows(tab.findViewById(R.id.recycler));
-        tap(tab.findViewById(R.id.ll_to_comment));
+        click(tab.findViewById(R.id.ll_to_comment));
         ((EditText) inDialog(R.id.et_comment)).setText("好");
-        tap(inDialog(R.id.bt_post));
+        click(inDialog(R.id.bt_post));
         assertEquals("内容不能少于3个字", ShadowToast.getTextOfLatestToast());
         ((EditText) inDialog(R.id.et_comment)).setText("很好听的一本书");
-        tap(inDialog(R.id.bt_post));
+        click(inDialog(R.id.bt_post));
         assertTrue(dialogTexts().contains("评论成功"));
         assertEquals(before + 1, rows(tab.findViewById(R.id.recycler)));
         assertEquals(View.GONE, tab.findViewById(R.id.tv_when_no_data).getVisibility());

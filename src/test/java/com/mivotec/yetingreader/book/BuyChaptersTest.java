@@ -2,10 +2,7 @@ package com.mivotec.yetingreader.book;
 
 import static com.mivotec.yetingreader.book.BookDetailTest.chapters;
 import static com.mivotec.yetingreader.book.BookDetailTest.open;
-import static com.mivotec.yetingreader.book.Users.dialogTexts;
-import static com.mivotec.yetingreader.book.Users.inDialog;
-import static com.mivotec.yetingreader.book.Users.row;
-import static com.mivotec.yetingreader.book.Users.tap;
+import static com.mivotec.yetingreader.Ui.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -24,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -35,7 +31,7 @@ public class BuyChaptersTest {
     @Before
     public void freshUser() {
         UserInfoUtil.clearUserInfo();
-        Users.login();
+        newUser();
     }
 
     private static String text(int id) {
@@ -47,12 +43,12 @@ public class BuyChaptersTest {
         Users.addCoins();
         BookDetailActivity activity = open(102);
         View recycler = chapters(activity).findViewById(R.id.recycler);
-        tap(row(recycler, 4));
+        click(row(recycler, 4));
         assertEquals("（将从第5集开始购买）", text(R.id.tv_start_pay));
         assertEquals("立即购买", text(R.id.btn_confirm));
-        tap(inDialog(R.id.btn_confirm));
+        click(inDialog(R.id.btn_confirm));
         assertEquals("确认购买1章内容？", text(R.id.tv_title));
-        tap(inDialog(R.id.btn_confirm));
+        click(inDialog(R.id.btn_confirm));
         assertTrue(dialogTexts().contains("购买成功"));
         Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(590, Users.me().getMoney());
@@ -63,9 +59,9 @@ public class BuyChaptersTest {
     @Test
     public void shortBalanceLeadsToRechargeAndBuysNothing() {
         BookDetailActivity activity = open(102);
-        tap(row(chapters(activity).findViewById(R.id.recycler), 4));
+        click(row(chapters(activity).findViewById(R.id.recycler), 4));
         assertEquals("余额不足，立即充值", text(R.id.btn_confirm));
-        tap(inDialog(R.id.btn_confirm));
+        click(inDialog(R.id.btn_confirm));
         Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(RechargeActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(0, Users.me().getMoney());
@@ -76,14 +72,14 @@ public class BuyChaptersTest {
     public void customChapterCountMustBeInRange() {
         Users.addCoins();
         BookDetailActivity activity = open(102);
-        tap(row(chapters(activity).findViewById(R.id.recycler), 4));
+        click(row(chapters(activity).findViewById(R.id.recycler), 4));
         View options = inDialog(R.id.recycler);
-        tap(row(options, 3));
+        click(row(options, 3));
         ((EditText) inDialog(R.id.et_count)).setText("12");
-        tap(inDialog(R.id.btn_confirm));
+        click(inDialog(R.id.btn_confirm));
         assertEquals("请输入范围内的章节数", ShadowToast.getTextOfLatestToast());
         ((EditText) inDialog(R.id.et_count)).setText("2");
-        tap(inDialog(R.id.btn_confirm));
+        click(inDialog(R.id.btn_confirm));
         View custom = row(options, 3);
         assertEquals("后2集", ((TextView) custom.findViewById(R.id.tv_chapters)).getText().toString());
         assertEquals("20", ((TextView) custom.findViewById(R.id.tv_price)).getText().toString());
@@ -95,11 +91,11 @@ public class BuyChaptersTest {
         Users.addCoins();
         BookDetailActivity activity = open(103);
         View recycler = chapters(activity).findViewById(R.id.recycler);
-        tap(row(recycler, 5));
+        click(row(recycler, 5));
         assertEquals("200", text(R.id.tv_price_1));
-        tap(inDialog(R.id.btn_confirm));
+        click(inDialog(R.id.btn_confirm));
         assertEquals("确认购买整本内容？", text(R.id.tv_title));
-        tap(inDialog(R.id.btn_confirm));
+        click(inDialog(R.id.btn_confirm));
         assertTrue(dialogTexts().contains("购买成功"));
         Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(400, Users.me().getMoney());

@@ -1,10 +1,6 @@
 package com.mivotec.yetingreader.book;
 
-import static com.mivotec.yetingreader.book.Users.dialogTexts;
-import static com.mivotec.yetingreader.book.Users.inDialog;
-import static com.mivotec.yetingreader.book.Users.row;
-import static com.mivotec.yetingreader.book.Users.rows;
-import static com.mivotec.yetingreader.book.Users.tap;
+import static com.mivotec.yetingreader.Ui.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -40,7 +36,7 @@ public class CommentDetailTest {
     @Before
     public void postComment() {
         UserInfoUtil.clearUserInfo();
-        Users.login();
+        newUser();
         HttpManager.getRequest().postComments(MyApplication.userId, 104, "雨夜里听最合适", 8, 0).blockingFirst();
         comment = HttpManager.getRequest().queryComments(MyApplication.userId, 104, 0, 1, 10).blockingFirst().getData().getList().get(0);
     }
@@ -60,16 +56,12 @@ public class CommentDetailTest {
         return activity;
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void showsTheCommentAndItsReplies() {
         reply("我也觉得");
         CommentDetailActivity activity = open();
-        assertEquals("雨夜里听最合适", text(activity.getWindow().getDecorView(), R.id.tv_content));
-        assertEquals("(1)", text(activity.getWindow().getDecorView(), R.id.tv_total_count));
+        assertEquals("雨夜里听最合适", text(activity, R.id.tv_content));
+        assertEquals("(1)", text(activity, R.id.tv_total_count));
         assertEquals(1, rows(activity.findViewById(R.id.recycler)));
     }
 
@@ -77,12 +69,12 @@ public class CommentDetailTest {
     public void replyUnderThreeCharactersIsRefusedThenPosted() {
         CommentDetailActivity activity = open();
         ((EditText) activity.findViewById(R.id.et_comment)).setText(" 好 ");
-        tap(activity.findViewById(R.id.bt_post));
+        click(activity.findViewById(R.id.bt_post));
         assertTrue(dialogTexts().contains("内容不能少于3个字"));
         ((EditText) activity.findViewById(R.id.et_comment)).setText("谢谢推荐");
-        tap(activity.findViewById(R.id.bt_post));
+        click(activity.findViewById(R.id.bt_post));
         assertTrue(dialogTexts().contains("回复成功"));
-        assertEquals("(1)", text(activity.getWindow().getDecorView(), R.id.tv_total_count));
+        assertEquals("(1)", text(activity, R.id.tv_total_count));
         assertEquals("谢谢推荐", replies().get(0).getContent());
     }
 
@@ -90,12 +82,12 @@ public class CommentDetailTest {
     public void replyToAReplyGoesThroughTheReplySheet() {
         reply("第一条回复");
         CommentDetailActivity activity = open();
-        tap(row(activity.findViewById(R.id.recycler), 0));
+        click(row(activity.findViewById(R.id.recycler), 0));
         ((EditText) inDialog(R.id.et_comment)).setText("对");
-        tap(inDialog(R.id.bt_post));
+        click(inDialog(R.id.bt_post));
         assertEquals("内容不能少于3个字", ShadowToast.getTextOfLatestToast());
         ((EditText) inDialog(R.id.et_comment)).setText("同意楼上");
-        tap(inDialog(R.id.bt_post));
+        click(inDialog(R.id.bt_post));
         assertTrue(dialogTexts().contains("回复成功"));
         assertEquals(2, rows(activity.findViewById(R.id.recycler)));
         CommentReplyBean answer = replies().stream().filter(r -> r.getContent().equals("同意楼上")).findFirst().get();
@@ -106,10 +98,10 @@ public class CommentDetailTest {
     public void praiseAndUnpraiseAReply() {
         reply("值得一听");
         CommentDetailActivity activity = open();
-        tap(row(activity.findViewById(R.id.recycler), 0).findViewById(R.id.ll_praise));
+        click(row(activity.findViewById(R.id.recycler), 0).findViewById(R.id.ll_praise));
         assertTrue(dialogTexts().contains("已点"));
         assertEquals(1, replies().get(0).getLike());
-        tap(row(activity.findViewById(R.id.recycler), 0).findViewById(R.id.ll_praise));
+        click(row(activity.findViewById(R.id.recycler), 0).findViewById(R.id.ll_praise));
         assertTrue(dialogTexts().contains("已取消"));
         assertEquals(0, replies().get(0).getLike());
     }
@@ -120,9 +112,9 @@ public class CommentDetailTest {
         CommentDetailActivity activity = open();
         View delete = row(activity.findViewById(R.id.recycler), 0).findViewById(R.id.ll_delete);
         assertEquals(View.VISIBLE, delete.getVisibility());
-        tap(delete);
+        click(delete);
         assertEquals("确认删除？", ((TextView) inDialog(R.id.tv_title)).getText().toString());
-        tap(inDialog(R.id.btn_confirm));
+        click(inDialog(R.id.btn_confirm));
         assertTrue(dialogTexts().contains("已删除"));
         assertEquals(0, rows(activity.findViewById(R.id.recycler)));
         assertEquals(0, replies().size());

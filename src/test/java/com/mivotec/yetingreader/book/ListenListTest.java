@@ -1,10 +1,6 @@
 package com.mivotec.yetingreader.book;
 
-import static com.mivotec.yetingreader.book.Users.dialogTexts;
-import static com.mivotec.yetingreader.book.Users.inDialog;
-import static com.mivotec.yetingreader.book.Users.row;
-import static com.mivotec.yetingreader.book.Users.rows;
-import static com.mivotec.yetingreader.book.Users.tap;
+import static com.mivotec.yetingreader.Ui.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -12,7 +8,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.luck.picture.lib.config.PictureConfig;
@@ -47,7 +42,7 @@ public class ListenListTest {
     @Before
     public void freshUser() {
         UserInfoUtil.clearUserInfo();
-        Users.login();
+        newUser();
     }
 
     /** A new list of the logged-in user holding the given books; returns its id. */
@@ -67,7 +62,7 @@ public class ListenListTest {
     }
 
     private static View openSheetFromBookDetail(BookDetailActivity activity) {
-        tap(activity.findViewById(R.id.tv_collect));
+        click(activity.findViewById(R.id.tv_collect));
         return inDialog(R.id.recycler);
     }
 
@@ -78,24 +73,19 @@ public class ListenListTest {
         return activity;
     }
 
-    private static void input(String text) {
-        ((EditText) inDialog(R.id.et_input)).setText(text);
-        tap(inDialog(R.id.btn_confirm));
-    }
-
     @Test
     public void collectBookIntoANewList() {
         BookDetailActivity activity = BookDetailTest.open(101);
         View sheet = openSheetFromBookDetail(activity);
-        assertEquals("创建听单", ((TextView) row(sheet, 0).findViewById(R.id.tv_title)).getText().toString());
-        tap(row(sheet, 0));
+        assertEquals("创建听单", text(row(sheet, 0), R.id.tv_title));
+        click(row(sheet, 0));
         input("睡前故事");
         assertTrue(dialogTexts().contains("已创建书单"));
         assertEquals(2, rows(sheet));
-        assertEquals("睡前故事", ((TextView) row(sheet, 1).findViewById(R.id.tv_title)).getText().toString());
-        tap(row(sheet, 1));
+        assertEquals("睡前故事", text(row(sheet, 1), R.id.tv_title));
+        click(row(sheet, 1));
         assertTrue(dialogTexts().contains("已收藏到书单"));
-        assertEquals("已收藏", ((TextView) activity.findViewById(R.id.tv_collect)).getText().toString());
+        assertEquals("已收藏", text(activity, R.id.tv_collect));
         assertEquals(1, lists(101).get(0).getIs_collection());
     }
 
@@ -103,9 +93,9 @@ public class ListenListTest {
     public void listNameLengthAndAlreadyCollectedAreRefused() {
         list("通勤", 101);
         View sheet = openSheetFromBookDetail(BookDetailTest.open(101));
-        tap(row(sheet, 1));
+        click(row(sheet, 1));
         assertEquals("已经收藏到该听单了", ShadowToast.getTextOfLatestToast());
-        tap(row(sheet, 0));
+        click(row(sheet, 0));
         input("一二三四五六七八九十一");
         assertEquals("字数太多了", ShadowToast.getTextOfLatestToast());
         input("   ");
@@ -119,7 +109,7 @@ public class ListenListTest {
         View sheet = openSheetFromBookDetail(BookDetailTest.open(101));
         View remove = row(sheet, 1).findViewById(R.id.bt_collect);
         assertEquals(View.VISIBLE, remove.getVisibility());
-        tap(remove);
+        click(remove);
         assertEquals("已取消收藏", ShadowToast.getTextOfLatestToast());
         assertEquals(0, bookCount(id));
         assertEquals(View.GONE, row(sheet, 1).findViewById(R.id.bt_collect).getVisibility());
@@ -130,9 +120,9 @@ public class ListenListTest {
         int id = list("周末", 102);
         MyListenListActivity activity = Robolectric.buildActivity(MyListenListActivity.class).setup().get();
         View first = row(activity.findViewById(R.id.recycler), 0);
-        assertEquals("周末", ((TextView) first.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("1本", ((TextView) first.findViewById(R.id.tv_count)).getText().toString());
-        tap(first);
+        assertEquals("周末", text(first, R.id.tv_title));
+        assertEquals("1本", text(first, R.id.tv_count));
+        click(first);
         Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(ListenListDetailActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(id, started.getIntExtra("INTENT_ID", 0));
@@ -141,8 +131,8 @@ public class ListenListTest {
     @Test
     public void listDetailShowsTitleCountAndBooks() {
         ListenListDetailActivity activity = openDetail(list("周末", 101, 102));
-        assertEquals("周末", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("2本", ((TextView) activity.findViewById(R.id.tv_count)).getText().toString());
+        assertEquals("周末", text(activity, R.id.tv_title));
+        assertEquals("2本", text(activity, R.id.tv_count));
         assertEquals(2, rows(activity.findViewById(R.id.recycler)));
     }
 
@@ -150,11 +140,11 @@ public class ListenListTest {
     public void removeTickedBooksAndNothingTickedIsRefused() {
         int id = list("周末", 101, 102);
         ListenListDetailActivity activity = openDetail(id);
-        tap(activity.findViewById(R.id.tv_edit));
-        tap(activity.findViewById(R.id.btn_delete));
+        click(activity.findViewById(R.id.tv_edit));
+        click(activity.findViewById(R.id.btn_delete));
         assertEquals("请先选择要删除的书本", ShadowToast.getTextOfLatestToast());
-        tap(row(activity.findViewById(R.id.recycler), 0).findViewById(R.id.check));
-        tap(activity.findViewById(R.id.btn_delete));
+        click(row(activity.findViewById(R.id.recycler), 0).findViewById(R.id.check));
+        click(activity.findViewById(R.id.btn_delete));
         assertTrue(dialogTexts().contains("移除完成"));
         assertEquals(1, rows(activity.findViewById(R.id.recycler)));
         assertEquals(1, bookCount(id));
@@ -164,11 +154,11 @@ public class ListenListTest {
     public void renameTheList() {
         int id = list("周末", 101);
         ListenListDetailActivity activity = openDetail(id);
-        tap(activity.findViewById(R.id.tv_title));
+        click(activity.findViewById(R.id.tv_title));
         assertEquals("编辑听单标题", ((TextView) inDialog(R.id.tv_title)).getText().toString());
         input("通勤路上");
         assertTrue(dialogTexts().contains("修改成功"));
-        assertEquals("通勤路上", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("通勤路上", text(activity, R.id.tv_title));
         assertEquals("通勤路上", lists(0).get(0).getName());
     }
 
@@ -178,8 +168,8 @@ public class ListenListTest {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ListenListDetailActivity activity = openDetail(id);
-        tap(activity.findViewById(R.id.btn_change_cover));
-        tap(inDialog(R.id.ll_choose_from_album));
+        click(activity.findViewById(R.id.btn_change_cover));
+        click(inDialog(R.id.ll_choose_from_album));
         Intent picker = Shadows.shadowOf(activity).getNextStartedActivity();
 
         File image = File.createTempFile("cover", ".png");

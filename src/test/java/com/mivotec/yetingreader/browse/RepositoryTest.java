@@ -1,5 +1,6 @@
 package com.mivotec.yetingreader.browse;
 
+import com.mivotec.yetingreader.Ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -1,5 +1,6 @@
 package com.mivotec.yetingreader.browse;
 
+import com.mivotec.yetingreader.Ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -18,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -63,7 +63,7 @@ public class SearchTest {
 
         Ui.click(a.findViewById(R.id.tv_clear));
         assertTrue(Ui.dialogText().contains("确认清空所有搜索记录？"));
-        Ui.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
+        Ui.click(Ui.inDialog(R.id.btn_confirm));
         assertEquals(0, tags.getChildCount());
         assertEquals("", SPUtil.get(a, "KEY_WORD", ""));
     }

@@ -1,5 +1,6 @@
 package com.mivotec.yetingreader.download;
 
+import static com.mivotec.yetingreader.Ui.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -61,22 +61,6 @@ public class DownloadTest {
         return pick;
     }
 
-    private static View row(RecyclerView recycler, int position) {
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        recycler.layout(0, 0, 1080, 20000);
-        return recycler.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** Clicks, then lets the main looper run (ButterKnife's click debouncing re-enables there). */
-    private static void click(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     /** Ticks the first {@code count} chapters of the book, downloads them and waits for OSS. */
     private static DownloadPickActivity download(int audioId, int count) throws InterruptedException {
         DownloadPickActivity pick = openPick(audioId);
@@ -96,18 +80,6 @@ public class DownloadTest {
         click(dialog.findViewById(R.id.btn_confirm));
     }
 
-    private static String tipText(View v) {
-        if (v instanceof TextView) return ((TextView) v).getText().toString();
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                String s = tipText(g.getChildAt(i));
-                if (!s.isEmpty()) return s;
-            }
-        }
-        return "";
-    }
-
     private static Fragment page(DownloadActivity activity, int index) {
         ShadowLooper.idleMainLooper();
         return activity.getSupportFragmentManager().findFragmentByTag("f" + index);
@@ -116,14 +88,14 @@ public class DownloadTest {
     @Test
     public void pickShowsCountsAndLocksDownloadedRows() throws Exception {
         DownloadPickActivity pick = openPick(101);
-        assertEquals("共8集", text(pick.getWindow().getDecorView(), R.id.tv_total_count));
-        assertTrue(text(pick.getWindow().getDecorView(), R.id.tv_remain_space).matches("当前可用空间：\\d+G"));
+        assertEquals("共8集", text(pick, R.id.tv_total_count));
+        assertTrue(text(pick, R.id.tv_remain_space).matches("当前可用空间：\\d+G"));
         View download = pick.findViewById(R.id.tv_download_now);
         View all = ((View) download.getParent()).findViewById(R.id.check_box);
         click(all);
-        assertEquals("共选了8章，占0.16M", text(pick.getWindow().getDecorView(), R.id.tv_choose_info));
+        assertEquals("共选了8章，占0.16M", text(pick, R.id.tv_choose_info));
         click(all);
-        assertEquals("共选了0章，占0M", text(pick.getWindow().getDecorView(), R.id.tv_choose_info));
+        assertEquals("共选了0章，占0M", text(pick, R.id.tv_choose_info));
         assertFalse(download.isClickable());
 
         download(101, 1);
@@ -202,7 +174,7 @@ public class DownloadTest {
         unfinished(101003, 24044, 24044);
         Fragment ing = page(openDownloads(DownloadActivity.TO_ING), 1);
         RecyclerView recycler = ing.getView().findViewById(R.id.recycler);
-        assertEquals(2, recycler.getAdapter().getItemCount());
+        assertEquals(2, rows(recycler));
         assertEquals("正在下载", text(row(recycler, 0), R.id.tv_download));
         assertEquals(50, ((com.qmuiteam.qmui.widget.QMUIProgressBar) row(recycler, 0).findViewById(R.id.circleProgressBar)).getProgress());
         assertEquals("等待中", text(row(recycler, 1), R.id.tv_download));
@@ -224,11 +196,11 @@ public class DownloadTest {
 
         unfinished(101004, 100, 24044);
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-        assertEquals(1, recycler.getAdapter().getItemCount());
+        assertEquals(1, rows(recycler));
         click(ing.getView().findViewById(R.id.clear_all));
         confirm("确认清除所有下载任务？");
         assertEquals(0, DownloadUtil.getAllDownloadingProgress().size());
-        assertEquals(0, recycler.getAdapter().getItemCount());
+        assertEquals(0, rows(recycler));
     }
 
     @Test
@@ -238,7 +210,7 @@ public class DownloadTest {
         click(ing.getView().findViewById(R.id.tv_start_stop));
         assertEquals(before, ShadowDialog.getLatestDialog());
         click(ing.getView().findViewById(R.id.clear_all));
-        assertEquals("暂无下载任务", tipText(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+        assertEquals("暂无下载任务", dialogText());
     }
 
     @Test
@@ -250,7 +222,7 @@ public class DownloadTest {
         unfinished(101001, 100, 24044);
         Fragment finished = page(openDownloads(DownloadActivity.TO_FINISH), 0);
         RecyclerView recycler = finished.getView().findViewById(R.id.recycler);
-        assertEquals(1, recycler.getAdapter().getItemCount());
+        assertEquals(1, rows(recycler));
         assertEquals("已下载2集", text(row(recycler, 0), R.id.tv_download_count));
         assertEquals("0.04M", text(row(recycler, 0), R.id.tv_space));
         assertEquals(View.GONE, finished.getView().findViewById(R.id.tv_empty).getVisibility());
@@ -300,13 +272,13 @@ public class DownloadTest {
         File first = FileUtil.getAudioFile(DownloadUtil.getCurrentDownloadProgress(105).get(0));
         click(row(recycler, 0).findViewById(R.id.iv_delete));
         confirm("确认删除已下载的章节？");
-        assertEquals("已删除", tipText(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+        assertEquals("已删除", dialogText());
         assertFalse(first.exists());
         assertEquals("已下载2集", text(root, R.id.tv_download_count));
 
         click(detail.findViewById(R.id.tv_delete_in_batches));
         click(detail.findViewById(R.id.ll_delete));
-        assertEquals("请先选择要删除的章节", tipText(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+        assertEquals("请先选择要删除的章节", dialogText());
         click(detail.findViewById(R.id.check_box));
         click(detail.findViewById(R.id.ll_delete));
         confirm("确认删除选中章节？");

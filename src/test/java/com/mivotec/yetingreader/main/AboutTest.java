@@ -1,5 +1,6 @@
 package com.mivotec.yetingreader.main;
 
+import static com.mivotec.yetingreader.Ui.*;
 import static com.mivotec.yetingreader.main.Steps.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mivotec.yetingreader.R;
+import com.mivotec.yetingreader.Ui;
 import com.mivotec.yetingreader.ui.actvity.AboutActivity;
 import com.mivotec.yetingreader.ui.actvity.user_info.AboutPrivacyActivity;
 
@@ -32,7 +34,7 @@ public class AboutTest {
         String[] titles = {"隐私政策", "用户服务协议", "全部权限及说明", "充值协议", "付费会员服务协议"};
         for (int id = 1; id <= 5; id++) {
             AboutPrivacyActivity page = text(id);
-            assertEquals(titles[id - 1], Steps.text(page.getWindow().getDecorView(), R.id.tv_title));
+            assertEquals(titles[id - 1], Ui.text(page, R.id.tv_title));
             assertTrue(((RecyclerView) page.findViewById(R.id.recycler)).getAdapter().getItemCount() > 2);
         }
         AboutPrivacyActivity other = text(9);
@@ -44,7 +46,7 @@ public class AboutTest {
     @Test
     public void aboutShowsVersionAndOpensAgreements() {
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
-        assertEquals("Version 1.0.0", Steps.text(about.getWindow().getDecorView(), R.id.tv_current_version));
+        assertEquals("Version 1.0.0", Ui.text(about, R.id.tv_current_version));
         click(about.findViewById(R.id.tv_policy_1));
         Intent intent = shadowOf(about).getNextStartedActivity();
         assertEquals(AboutPrivacyActivity.class.getName(), intent.getComponent().getClassName());

@@ -1,5 +1,6 @@
 package com.mivotec.yetingreader.main;
 
+import static com.mivotec.yetingreader.Ui.*;
 import static com.mivotec.yetingreader.main.Steps.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
@@ -73,18 +75,18 @@ public class HomeTest {
         ((ViewPager2) home.getView().findViewById(R.id.contentViewPager)).setCurrentItem(1, false);
         int vip = home.getResources().getColor(R.color.color_vip_bg);
         assertEquals(vip, ((ColorDrawable) home.getView().findViewById(R.id.ll_layout).getBackground()).getColor());
-        assertEquals("精选|VIP专区|", texts(home.getView().findViewById(R.id.tabSegment)));
+        assertEquals(Arrays.asList("精选", "VIP专区"), texts(home.getView().findViewById(R.id.tabSegment)));
     }
 
     @Test
     public void recommendFeedShowsBannersCategoriesColumnsAndLikes() {
         View first = fragment(main(), MainFragment_Home_First.class).getView();
         assertEquals(3, ((Banner) first.findViewById(R.id.banner)).getRealCount());
-        assertEquals("排行榜|", texts(item(first.findViewById(R.id.recycler_tabs), 0)));
+        assertEquals(Arrays.asList("排行榜"), texts(item(first.findViewById(R.id.recycler_tabs), 0)));
         RecyclerView columns = first.findViewById(R.id.recycler);
         int count = columns.getAdapter().getItemCount();
         assertTrue(count > 1);
-        assertTrue(texts(item(columns, count - 1)).startsWith("猜你喜欢|"));
+        assertEquals("猜你喜欢", texts(item(columns, count - 1)).get(0));
         assertEquals(View.GONE, first.findViewById(R.id.empty_view).getVisibility());
     }
 

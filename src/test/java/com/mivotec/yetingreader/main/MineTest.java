@@ -1,5 +1,6 @@
 package com.mivotec.yetingreader.main;
 
+import static com.mivotec.yetingreader.Ui.*;
 import static com.mivotec.yetingreader.main.Steps.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,7 +25,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
 
 /** Jobs 11.1–11.4 and 20.1: the Mine page's header, badge, shortcuts, customer service and skin switch. */
 @RunWith(RobolectricTestRunner.class)
@@ -94,17 +96,17 @@ public class MineTest {
         MainActivity main = mainOnMine();
         click(grid(main, 7));
         assertTrue(dialogText().contains("是否打开QQ联系客服？"));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
+        click(inDialog(R.id.btn_confirm));
         assertEquals("mqqwpa://im/chat?chat_type=wpa&uin=100000000", started(main));
     }
 
     @Test
     public void nightModeSwitchesSkinAndBack() {
         MainActivity main = mainOnMine();
-        assertEquals("夜间模式|", texts(grid(main, 6)));
+        assertEquals(Arrays.asList("夜间模式"), texts(grid(main, 6)));
         click(grid(main, 6));
         assertEquals(2, QDSkinManager.getCurrentSkin());
-        assertEquals("日间模式|", texts(grid(main, 6)));
+        assertEquals(Arrays.asList("日间模式"), texts(grid(main, 6)));
         click(grid(main, 6));
         assertEquals(1, QDSkinManager.getCurrentSkin());
     }

@@ -1,5 +1,6 @@
 package com.mivotec.yetingreader.main;
 
+import static com.mivotec.yetingreader.Ui.*;
 import static com.mivotec.yetingreader.main.Steps.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.net.InetSocketAddress;
@@ -48,10 +48,10 @@ public class StartUpTest {
     public void consentThenAdCountdownOpensMain() {
         SplashActivity splash = launch().setup().get();
         assertTrue(dialogText().contains("《隐私政策》"));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree));
+        click(inDialog(R.id.tv_agree));
         assertTrue((boolean) SPUtil.get(splash, "ACCEPT_PRIVACY", false));
         assertEquals(View.VISIBLE, splash.findViewById(R.id.ll_ads).getVisibility());
-        assertEquals("4  跳过", text(splash.getWindow().getDecorView(), R.id.bt_skip));
+        assertEquals("4  跳过", text(splash, R.id.bt_skip));
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         Intent main = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
@@ -62,7 +62,7 @@ public class StartUpTest {
     @Test
     public void consentRefusedClosesApp() {
         SplashActivity splash = launch().setup().get();
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_disagree));
+        click(inDialog(R.id.tv_disagree));
         assertTrue(splash.isFinishing());
         assertFalse((boolean) SPUtil.get(splash, "ACCEPT_PRIVACY", false));
         assertNull(shadowOf(splash).getNextStartedActivity());

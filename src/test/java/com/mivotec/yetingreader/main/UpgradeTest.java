@@ -1,5 +1,6 @@
 package com.mivotec.yetingreader.main;
 
+import static com.mivotec.yetingreader.Ui.*;
 import static com.mivotec.yetingreader.main.Steps.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;

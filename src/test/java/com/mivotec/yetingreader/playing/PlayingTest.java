@@ -1,5 +1,9 @@
 package com.mivotec.yetingreader.playing;
 
+import static com.mivotec.yetingreader.Ui.dialogWith;
+import static com.mivotec.yetingreader.Ui.newUser;
+import static com.mivotec.yetingreader.Ui.row;
+import static com.mivotec.yetingreader.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +13,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -18,7 +21,6 @@ import com.luck.picture.lib.tools.ToastUtils;
 import com.lzx.starrysky.StarrySky;
 import com.lzx.starrysky.control.PlayerControl;
 import com.mivotec.yetingreader.R;
-import com.mivotec.yetingreader.TestApp;
 import com.mivotec.yetingreader.base.MyApplication;
 import com.mivotec.yetingreader.model.HttpManager;
 import com.mivotec.yetingreader.model.bean.base.ChapterBean;
@@ -37,7 +39,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -50,7 +51,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class PlayingTest {
     static final PlayerControl player = StarrySky.Companion.with();
-    private static int users;
     private static final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
@@ -71,14 +71,6 @@ public class PlayingTest {
         screens.clear();
         player.stopMusic();
         player.onDerailleur(false, 1f);
-    }
-
-    /** Registers and logs in a new user of its own. */
-    static void login() {
-        String mobile = String.format("137%08d", (System.currentTimeMillis() * 100 + ++users) % 100000000);
-        String codeId = HttpManager.getRequest().getVerifyCode(mobile, "2").blockingFirst().getData().getCodeId();
-        UserInfoUtil.loginSuccess(HttpManager.getRequest()
-                .phoneRegister(mobile, TestApp.server.smsCode(mobile), codeId, "test1234").blockingFirst().getData());
     }
 
     static PlayingActivity open(int audioId, int chapterId) {
@@ -109,29 +101,11 @@ public class PlayingTest {
         frame();
     }
 
-    static View row(RecyclerView recycler, int position) {
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        recycler.layout(0, 0, 1080, 20000);
-        return recycler.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** The latest shown dialog holding a view of this id (tip dialogs come and go over sheets). */
-    static Dialog sheetWith(int id) {
-        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--)
-            if (shown.get(i).isShowing() && shown.get(i).getWindow().getDecorView().findViewById(id) != null) return shown.get(i);
-        return null;
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void opensBookAndPlaysFromFirstChapter() {
         PlayingActivity activity = open(101, 0);
 
-        assertEquals("雾港夜话", text(activity.getWindow().getDecorView(), R.id.tv_title));
+        assertEquals("雾港夜话", text(activity, R.id.tv_title));
         assertEquals("101001", player.getNowPlayingSongId());
         assertTrue(player.isPlaying());
         assertTrue(activity.findViewById(R.id.btn_play).isSelected());
@@ -175,12 +149,12 @@ public class PlayingTest {
         PlayingActivity activity = open(101, 0);
 
         click(activity.findViewById(R.id.ll_speed));
-        Dialog sheet = sheetWith(R.id.tv_save);
+        Dialog sheet = dialogWith(R.id.tv_save);
         ((EasyPickerView) sheet.findViewById(R.id.picker_view)).moveTo(4);
         click(sheet.findViewById(R.id.tv_save));
 
         assertEquals(1.5f, player.getPlaybackSpeed(), 0f);
-        assertEquals("x1.5", text(activity.getWindow().getDecorView(), R.id.tv_speed));
+        assertEquals("x1.5", text(activity, R.id.tv_speed));
     }
 
     @Test
@@ -188,7 +162,7 @@ public class PlayingTest {
         PlayingActivity activity = open(101, 0);
 
         click(activity.findViewById(R.id.tv_timer));
-        Dialog sheet = sheetWith(R.id.tv_save);
+        Dialog sheet = dialogWith(R.id.tv_save);
         ((EasyPickerView) sheet.findViewById(R.id.picker_view_2)).moveTo(2);
         click(sheet.findViewById(R.id.tv_save));
 
@@ -198,13 +172,13 @@ public class PlayingTest {
 
         Robolectric.buildService(PlayingTimeService.class, started).create().startCommand(0, 1);
         pass(1000);
-        assertTrue(text(activity.getWindow().getDecorView(), R.id.tv_timer).matches("29:5\\d"));
+        assertTrue(text(activity, R.id.tv_timer).matches("29:5\\d"));
         assertTrue(player.isPlaying());
 
         // a timer of zero pauses at once
         Robolectric.buildService(PlayingTimeService.class, new Intent().putExtra("timer", 0L)).create().startCommand(0, 2);
         ShadowLooper.idleMainLooper();
-        assertEquals("0:0", text(activity.getWindow().getDecorView(), R.id.tv_timer));
+        assertEquals("0:0", text(activity, R.id.tv_timer));
         assertFalse(player.isPlaying());
     }
 
@@ -213,7 +187,7 @@ public class PlayingTest {
         PlayingActivity activity = open(101, 0);
 
         click(activity.findViewById(R.id.tv_list));
-        Dialog sheet = sheetWith(R.id.tv_total_chapter);
+        Dialog sheet = dialogWith(R.id.tv_total_chapter);
         assertEquals("(8集)", text(sheet.getWindow().getDecorView(), R.id.tv_total_chapter));
         RecyclerView recycler = sheet.findViewById(R.id.recycler);
         assertEquals(8, recycler.getAdapter().getItemCount());
@@ -228,13 +202,13 @@ public class PlayingTest {
 
     @Test
     public void collectFromPlayer() {
-        login();
+        newUser();
         HttpManager.getRequest().createListenList(MyApplication.userId, "睡前").blockingFirst();
         PlayingActivity activity = open(105, 0);
         assertFalse(activity.findViewById(R.id.tv_collect).isSelected());
 
         click(activity.findViewById(R.id.tv_collect));
-        RecyclerView lists = sheetWith(R.id.recycler).findViewById(R.id.recycler);
+        RecyclerView lists = dialogWith(R.id.recycler).findViewById(R.id.recycler);
         click(row(lists, 1));
 
         assertTrue(activity.findViewById(R.id.tv_collect).isSelected());
@@ -243,18 +217,18 @@ public class PlayingTest {
 
     @Test
     public void unpaidVipChapterStopsAtPayWall() {
-        login();
+        newUser();
         open(102, 102004);
 
         assertEquals("102004", player.getNowPlayingSongId());
         assertFalse(player.isPlaying());
         // the buy sheet, from the chapter that failed
-        assertEquals("（将从第4集开始购买）", text(sheetWith(R.id.tv_start_pay).getWindow().getDecorView(), R.id.tv_start_pay));
+        assertEquals("（将从第4集开始购买）", text(dialogWith(R.id.tv_start_pay).getWindow().getDecorView(), R.id.tv_start_pay));
     }
 
     @Test
     public void listeningIsCountedOncePerChapter() {
-        login();
+        newUser();
         int before = clicks(101001);
         open(101, 0);
 
@@ -274,13 +248,13 @@ public class PlayingTest {
 
     @Test
     public void postsCommentFromPlayer() {
-        login();
+        newUser();
         PlayingActivity activity = open(106, 0);
         ((ViewPager2) activity.findViewById(R.id.contentViewPager)).setCurrentItem(1, false);
         frame();
 
         click(activity.findViewById(R.id.ll_to_comment));
-        Dialog sheet = sheetWith(R.id.et_comment);
+        Dialog sheet = dialogWith(R.id.et_comment);
         ((EditText) sheet.findViewById(R.id.et_comment)).setText("听得入迷了");
         click(sheet.findViewById(R.id.bt_post));
 

@@ -1,11 +1,11 @@
 package com.mivotec.yetingreader.playing;
 
+import static com.mivotec.yetingreader.Ui.newUser;
+import static com.mivotec.yetingreader.Ui.row;
+import static com.mivotec.yetingreader.Ui.text;
 import static com.mivotec.yetingreader.playing.PlayingTest.click;
-import static com.mivotec.yetingreader.playing.PlayingTest.login;
 import static com.mivotec.yetingreader.playing.PlayingTest.open;
 import static com.mivotec.yetingreader.playing.PlayingTest.start;
-import static com.mivotec.yetingreader.playing.PlayingTest.row;
-import static com.mivotec.yetingreader.playing.PlayingTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -49,7 +49,7 @@ public class RecordsAndMiniPlayerTest {
 
     @Test
     public void playRecordsSearchContinueAndDelete() {
-        login();
+        newUser();
         HttpManager.getRequest().recordCollect(MyApplication.userId, 101, "101003", 2).blockingFirst();
         HttpManager.getRequest().recordCollect(MyApplication.userId, 105, "105001", 2).blockingFirst();
         PlayRecordActivity activity = start(PlayRecordActivity.class);
