@@ -1,6 +1,9 @@
 // Stand-in for StarrySky, the audio player library (com.lzx StarrySky, not served): the app-wide
-// player, reached as StarrySky.Companion.with() (its controls) or StarrySky.get().playBack().
+// player, set up by init(application) and reached as StarrySky.Companion.with() (its controls) or
+// StarrySky.get().playBack().
 package com.lzx.starrysky;
+
+import android.app.Application;
 
 import com.lzx.starrysky.control.PlayerControl;
 
@@ -9,7 +12,14 @@ public class StarrySky {
     public static final Companion Companion = new Companion();
     private static final StarrySky INSTANCE = new StarrySky();
 
-    private final PlayerControl mPlayer = new PlayerControl();
+    private PlayerControl mPlayer = new PlayerControl();
+
+    /** Sets the player up for the application: a new player, with no play list and no interceptor. */
+    public static StarrySky init(Application application) {
+        INSTANCE.mPlayer.stopMusic();
+        INSTANCE.mPlayer = new PlayerControl();
+        return INSTANCE;
+    }
 
     public static StarrySky get() {
         return INSTANCE;

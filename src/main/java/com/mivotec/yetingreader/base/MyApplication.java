@@ -76,6 +76,7 @@ public class MyApplication extends Application {
         api.registerApp(WX_APP_ID);
 
         // 播放前查章节是否需付费
+        StarrySky.init(this);
         StarrySky.Companion.with().addInterceptor(new MusicRequest()::process);
     }
 

@@ -50,11 +50,12 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayingTest {
-    static final PlayerControl player = StarrySky.Companion.with();
+    PlayerControl player;
     private static final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void setUp() {
+        player = StarrySky.Companion.with();
         // every chapter's media: 8 s long, ready at once
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(8000, 0));
         // frames (the spinning disc) only as the clock moves, not by moving it on their own
