@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.mivotec.yetingreader.Ui;
 import com.mivotec.yetingreader.R;
 import com.mivotec.yetingreader.base.MyApplication;
 import com.mivotec.yetingreader.model.HttpManager;
@@ -34,14 +35,14 @@ public class MessageTest {
 
     @Test
     public void repliesPraisesAndUpdates() {
-        String me = TestUser.login();
+        String me = Ui.newUser();
         String content = "消息测试" + System.nanoTime();
         HttpManager.getRequest().postComments(MyApplication.userId, 101, content, 8, 0).blockingFirst();
         int commentId = 0;
         for (CommentBean c : HttpManager.getRequest().queryComments(MyApplication.userId, 101, 0, 1, 10).blockingFirst().getData().getList()) {
             if (content.equals(c.getContent())) commentId = c.getComment_id();
         }
-        TestUser.login();
+        Ui.newUser();
         HttpManager.getRequest().postCommentReply(MyApplication.userId, commentId, "同感", 0, 0).blockingFirst();
         HttpManager.getRequest().praiseComments(MyApplication.userId, commentId, 1).blockingFirst();
 
@@ -52,18 +53,18 @@ public class MessageTest {
         assertEquals("1", comments.getText().toString());
         assertEquals("1", praises.getText().toString());
 
-        TestUser.click(activity, R.id.ll_comment);
+        Ui.click(activity, R.id.ll_comment);
         Intent intent = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(MessageCommentActivity.class.getName(), intent.getComponent().getClassName());
         MessageCommentActivity replies = TestUser.open(MessageCommentActivity.class, intent);
-        String reply = TestUser.texts(TestUser.item(replies.findViewById(R.id.recycler), 0));
+        String reply = TestUser.texts(Ui.row(replies.findViewById(R.id.recycler), 0));
         assertTrue(reply, reply.contains("同感") && reply.contains("我的评论：" + content));
         assertNotEquals("", SPUtil.get(activity, "CHECK_COMMENT_TIME", ""));
 
-        TestUser.click(activity, R.id.ll_praise);
+        Ui.click(activity, R.id.ll_praise);
         intent = Shadows.shadowOf(activity).getNextStartedActivity();
         MessagePraiseActivity praise = TestUser.open(MessagePraiseActivity.class, intent);
-        String liked = TestUser.texts(TestUser.item(praise.findViewById(R.id.recycler), 0));
+        String liked = TestUser.texts(Ui.row(praise.findViewById(R.id.recycler), 0));
         assertTrue(liked, liked.contains("我的评论：" + content));
 
         controller.pause().stop().restart().start().resume();

@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.mivotec.yetingreader.Ui;
 import com.mivotec.yetingreader.R;
 import com.mivotec.yetingreader.TestApp;
 import com.mivotec.yetingreader.base.MyApplication;
@@ -46,13 +47,13 @@ public class PayTest {
 
     @Test
     public void rechargeCoins() throws Exception {
-        TestUser.login();
+        Ui.newUser();
         RechargeActivity activity = TestUser.open(RechargeActivity.class, new Intent().putExtra("balance", "0.00"));
         assertEquals("余额：0.00", ((TextView) activity.findViewById(R.id.tv_balance)).getText().toString());
         assertEquals(3, ((RecyclerView) activity.findViewById(R.id.recycler)).getAdapter().getItemCount());
 
         // Alipay (the served SDK, no Alipay app here) answers that the payment failed
-        TestUser.click(activity, R.id.ll_alipay);
+        Ui.click(activity, R.id.ll_alipay);
         activity.findViewById(R.id.tv_to_pay).performClick(); // no idling while the payment thread runs
         String order = TestApp.server.lastOrderNo();
         assertTrue(TestUser.awaitAlipay(activity).contains("支付失败,请重新支付"));
@@ -70,8 +71,8 @@ public class PayTest {
         assertTrue(TestUser.tip().contains("支付已取消,请重新支付"));
 
         // WeChat: the order is made, the SDK finds no WeChat app and nothing is paid
-        TestUser.click(activity, R.id.ll_wechat);
-        TestUser.click(activity, R.id.tv_to_pay);
+        Ui.click(activity, R.id.ll_wechat);
+        Ui.click(activity, R.id.tv_to_pay);
         assertNotEquals(order, TestApp.server.lastOrderNo());
         assertEquals(0, money());
 
@@ -84,7 +85,7 @@ public class PayTest {
 
     @Test
     public void orderRefusedWithCode400ShowsPayFailed() {
-        TestUser.login();
+        Ui.newUser();
         RechargeActivity activity = TestUser.open(RechargeActivity.class, null);
         RechargePresenter presenter = new RechargePresenter();
         presenter.attachView(activity);
@@ -94,7 +95,7 @@ public class PayTest {
 
     @Test
     public void boughtBooksAndRecords() throws Exception {
-        TestUser.login();
+        Ui.newUser();
         HttpManager.getRequest().rechargeAliPay("https://pay.example/alipay/alipay", MyApplication.userId, 1, 0, 6, 1, 1).blockingFirst();
         TestApp.server.markPaid(TestApp.server.lastOrderNo());
         HttpManager.getRequest().buyChapters(BOOK, MyApplication.userId, 1, 10, 4).blockingFirst();

@@ -1,23 +1,13 @@
 package com.mivotec.yetingreader.vip;
 
-import com.mivotec.yetingreader.TestApp;
+import com.mivotec.yetingreader.Ui;
 import com.mivotec.yetingreader.model.HttpManager;
 import com.mivotec.yetingreader.utils.UserInfoUtil;
 
 /** Registers and logs in a fresh user through the app's own requests, so each test has its own state. */
 final class TestUser {
-    private static int next = (int) (System.nanoTime() % 1_000_000);
-
-    static String login() {
-        String mobile = "139" + String.format("%08d", next++);
-        String codeId = HttpManager.getRequest().getVerifyCode(mobile, "2").blockingFirst().getData().getCodeId();
-        UserInfoUtil.loginSuccess(HttpManager.getRequest().phoneRegister(mobile, TestApp.server.smsCode(mobile), codeId, "test1234")
-                .blockingFirst().getData());
-        return mobile;
-    }
-
     static void loginAs(String mobile) {
-        UserInfoUtil.loginSuccess(HttpManager.getRequest().phoneLogin(mobile, "test1234").blockingFirst().getData());
+        UserInfoUtil.loginSuccess(HttpManager.getRequest().phoneLogin(mobile, Ui.PASS).blockingFirst().getData());
     }
 
     static void loginDemo() {
@@ -69,19 +59,6 @@ final class TestUser {
             for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) found.addAll(all(((android.view.ViewGroup) view).getChildAt(i), type));
         }
         return found;
-    }
-
-    /** Clicks and lets the main looper run, so the next debounced click is taken. */
-    static void click(android.app.Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-    }
-
-    /** The item view at a list position, after laying the list out. */
-    static android.view.View item(androidx.recyclerview.widget.RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 2000, 3000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> opened = new java.util.ArrayList<>();

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.mivotec.yetingreader.Ui;
 import com.mivotec.yetingreader.R;
 import com.mivotec.yetingreader.TestApp;
 import com.mivotec.yetingreader.base.MyApplication;
@@ -44,14 +45,14 @@ public class VipTest {
 
     /** Picks a plan and pays with Alipay in the pay-way sheet. */
     private static void buyPlan(VipCenterActivity activity, int plan) {
-        TestUser.item(activity.findViewById(R.id.recycler), plan).performClick();
-        TestUser.click(activity, R.id.tv_to_buy_vip);
+        Ui.row(activity.findViewById(R.id.recycler), plan).performClick();
+        Ui.click(activity, R.id.tv_to_buy_vip);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_to_buy_vip).performClick();
     }
 
     @Test
     public void vipCenterPlansAndAlipayPurchaseThatFails() throws Exception {
-        TestUser.login();
+        Ui.newUser();
         VipCenterActivity activity = TestUser.open(VipCenterActivity.class, null);
         assertEquals("开通VIP，畅听海量好书", text(activity, R.id.tv_vip_info));
         assertEquals(4, ((RecyclerView) activity.findViewById(R.id.recycler)).getAdapter().getItemCount());
@@ -66,10 +67,10 @@ public class VipTest {
 
     @Test
     public void autoRenewShownOnceSignedAndCancelled() throws Exception {
-        TestUser.login();
+        Ui.newUser();
         ActivityController<VipCenterActivity> controller = TestUser.start(VipCenterActivity.class, null);
         VipCenterActivity activity = controller.get();
-        TestUser.click(activity, R.id.tv_recharge_auto);
+        Ui.click(activity, R.id.tv_recharge_auto);
         assertTrue(TestUser.tip().contains("您暂未开通自动续费功能"));
 
         // the continuous plan signs the agreement; the test plays the payment provider
@@ -78,14 +79,14 @@ public class VipTest {
         TestApp.server.markPaid(TestApp.server.lastOrderNo());
         controller.pause().resume();
         assertEquals(3, ((RecyclerView) activity.findViewById(R.id.recycler)).getAdapter().getItemCount());
-        TestUser.click(activity, R.id.tv_recharge_auto);
+        Ui.click(activity, R.id.tv_recharge_auto);
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(AutoRechargeActivity.class.getName(), next.getComponent().getClassName());
 
         AutoRechargeActivity auto = TestUser.open(AutoRechargeActivity.class, next);
         assertEquals("夜听VIP会员1个月", text(auto, R.id.tv_recharge_name));
         assertEquals("15", text(auto, R.id.tv_next_pay_amount));
-        TestUser.click(auto, R.id.tv_cancel_auto_recharge);
+        Ui.click(auto, R.id.tv_cancel_auto_recharge);
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(TestUser.texts(confirm.getWindow().getDecorView()).contains("确认取消自动续费？"));
         confirm.findViewById(R.id.btn_confirm).performClick();
@@ -95,16 +96,16 @@ public class VipTest {
 
     @Test
     public void scoreExchange() {
-        TestUser.login();
+        Ui.newUser();
         ScoreExchangeActivity poor = TestUser.open(ScoreExchangeActivity.class, null);
-        TestUser.click(poor, R.id.tv_exchange_day);
+        Ui.click(poor, R.id.tv_exchange_day);
         assertEquals("当前可用积分不足", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowDialog.getLatestDialog());
 
         TestUser.loginDemo();
         ScoreExchangeActivity activity = TestUser.open(ScoreExchangeActivity.class, null);
         int score = Integer.parseInt(text(activity, R.id.tv_current_score));
-        TestUser.click(activity, R.id.tv_exchange_day);
+        Ui.click(activity, R.id.tv_exchange_day);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         assertEquals(String.valueOf(score - 3399), text(activity, R.id.tv_current_score));
         assertEquals(1, HttpManager.getRequest().queryUserInfo(MyApplication.userId).blockingFirst().getData().getIs_vip());
@@ -112,44 +113,44 @@ public class VipTest {
 
     @Test
     public void taskCenterSignInAndClaim() {
-        TestUser.login();
+        Ui.newUser();
         TaskCenterActivity activity = TestUser.open(TaskCenterActivity.class, null);
         assertEquals("总积分：0", text(activity, R.id.tv_user_score));
         RecyclerView daily = activity.findViewById(R.id.recycler_daily);
-        assertTrue(TestUser.texts(TestUser.item(daily, 0)).contains("去签到"));
+        assertTrue(TestUser.texts(Ui.row(daily, 0)).contains("去签到"));
 
         // today's cell signs in; once signed it no longer reacts
-        TestUser.item(activity.findViewById(R.id.recycler_sign), 0).performClick();
+        Ui.row(activity.findViewById(R.id.recycler_sign), 0).performClick();
         assertTrue(TestUser.tip().contains("签到成功,获得积分 +1"));
         assertEquals("总积分：5", text(activity, R.id.tv_user_score));
         Dialog tip = ShadowDialog.getLatestDialog();
-        TestUser.item(activity.findViewById(R.id.recycler_sign), 0).performClick();
+        Ui.row(activity.findViewById(R.id.recycler_sign), 0).performClick();
         assertEquals(tip, ShadowDialog.getLatestDialog());
         assertEquals("总积分：5", text(activity, R.id.tv_user_score));
 
         // the sign-in task is now to be claimed, then already claimed
-        TestUser.item(daily, 0).findViewById(R.id.ll_button_bg).performClick();
+        Ui.row(daily, 0).findViewById(R.id.ll_button_bg).performClick();
         assertTrue(TestUser.tip().contains("积分领取成功"));
         assertEquals("总积分：15", text(activity, R.id.tv_user_score));
-        assertTrue(TestUser.texts(TestUser.item(daily, 0)).contains("已领取"));
+        assertTrue(TestUser.texts(Ui.row(daily, 0)).contains("已领取"));
         tip = ShadowDialog.getLatestDialog();
-        TestUser.item(daily, 0).findViewById(R.id.ll_button_bg).performClick();
+        Ui.row(daily, 0).findViewById(R.id.ll_button_bg).performClick();
         assertEquals(tip, ShadowDialog.getLatestDialog());
         assertEquals("总积分：15", text(activity, R.id.tv_user_score));
     }
 
     @Test
     public void scoreRules() {
-        TestUser.login();
+        Ui.newUser();
         TaskCenterActivity activity = TestUser.open(TaskCenterActivity.class, null);
-        TestUser.click(activity, R.id.iv_rules);
+        Ui.click(activity, R.id.iv_rules);
         Dialog rules = ShadowDialog.getLatestDialog();
         assertTrue(rules.isShowing());
         rules.findViewById(R.id.tv_agree).performClick();
         assertFalse(rules.isShowing());
 
         VipScoreRuleActivity page = TestUser.open(VipScoreRuleActivity.class, null);
-        TestUser.click(page, R.id.iv_back);
+        Ui.click(page, R.id.iv_back);
         assertTrue(page.isFinishing());
     }
 }
