@@ -41,6 +41,8 @@ final class Api {
     static final String AUDIO_BUCKET = "hzyc-sound", UPDATE_BUCKET = "example-bucket";
     private static final long MINUTE = 60_000L, DAY = 86_400_000L, TOKEN_TTL = 120 * MINUTE, REFRESH_TTL = 30 * DAY;
     private static final int[] LEVELS = {0, 61, 561, 1126, 2300, 11001};
+    /** Member books per getVipFreeList answer: one row of the VIP tab's three-column grid. */
+    private static final int FREE_BATCH = 3;
 
     static final class Fail extends RuntimeException {
         final int code;
@@ -148,7 +150,7 @@ final class Api {
     private final Map<String, Integer> searches = new HashMap<>();
     private final List<long[]> plays = new ArrayList<>(), sales = new ArrayList<>(); // {audioId, time}
     private final Random random = new Random();
-    private int nextId = 1000, shares;
+    private int nextId = 1000, shares, freeCalls;
 
     Api(Path seedFile) throws IOException {
         seed = GSON.fromJson(Files.readString(seedFile), JsonObject.class);
@@ -182,6 +184,9 @@ final class Api {
         }
         objects.put(UPDATE_BUCKET + "/" + seed.getAsJsonObject("app_version").get("downloadUrl").getAsString(),
                 "stand-in update package".getBytes());
+        // every image key of the seed: a solid colour each, in the bucket that uploads go to (an upload replaces it)
+        List<String> images = imageKeys(seed).distinct().toList();
+        for (int i = 0; i < images.size(); i++) objects.put(AUDIO_BUCKET + "/" + images.get(i), png(colour(i), 48));
         JsonObject demo = seed.getAsJsonObject("demo_user");
         User u = newUser(demo.get("mobile").getAsString(), demo.get("password").getAsString());
         u.nick = demo.get("nick_name").getAsString();
@@ -233,7 +238,7 @@ final class Api {
         });
         m("phoneLogin", "mobile,password", a -> {
             User u = byMobile(a.s(0));
-            if (u == null || !u.password.equals(a.s(1))) throw new Fail(4001, "手机号或密码错误");
+            if (u == null || u.password.isEmpty() || !u.password.equals(a.s(1))) throw new Fail(4001, "手机号或密码错误");
             return login(u);
         });
         m("thirdLogin", "openId,thirdType", a -> {
@@ -251,6 +256,7 @@ final class Api {
         m("thirdRegister", "openId,thirdType,nickName,gender,accountFrom,mobile,codeId,verifyCode", a -> {
             checkCode(a.s(5), a.s(7), a.s(6), "2");
             User u = byMobile(a.s(5));
+            bindable(u, a.s(0));
             if (u == null) {
                 u = newUser(a.s(5), "");
                 u.nick = a.s(2).isEmpty() ? u.nick : a.s(2);
@@ -274,9 +280,8 @@ final class Api {
             if (s == null || s.userId != a.i(0) || s.expires < System.currentTimeMillis() || users.get(s.userId).deleted) {
                 throw new Fail(4005, "登录已过期");
             }
-            JsonObject login = login(users.get(s.userId));
-            refreshTokens.remove(a.s(1));
-            return login;
+            // the refresh token stays usable until it expires: the app keeps the one from its login
+            return session(users.get(s.userId), a.s(1));
         });
         m("queryUserInfo", "userId", a -> userInfo(a.me()));
         m("editUserPortrait", "userId,portrait", a -> none(a.me().image = a.s(1)));
@@ -338,7 +343,8 @@ final class Api {
         });
         m("getVipFreeList", "userId", a -> {
             List<JsonObject> list = items(books.values().stream().filter(b -> str(b, "is_member").equals("Y")), a.user);
-            JsonObject r = page(list, 1, list.size());
+            // each call (换一换) answers the next batch, round and round
+            JsonObject r = page(list, freeCalls++ % Math.max(1, (list.size() + FREE_BATCH - 1) / FREE_BATCH) + 1, FREE_BATCH);
             r.addProperty("is_get", a.user != null && a.user.trialUsed ? 1 : 0);
             return r;
         });
@@ -680,20 +686,31 @@ final class Api {
         codes.remove(codeId);
     }
 
-    private void bindThird(User u, String openId, int type) {
+    /** Refuses a third-party account that is missing or bound to a user other than u (null: a user yet to be made). */
+    private void bindable(User u, String openId) {
         if (openId.isEmpty()) throw new Fail(4001, "第三方账号无效");
         if (users.values().stream().anyMatch(x -> x != u && !x.deleted && x.third.containsKey(openId))) {
             throw new Fail(4001, "该第三方账号已绑定其他手机号");
         }
+    }
+
+    private void bindThird(User u, String openId, int type) {
+        bindable(u, openId);
         users.values().forEach(x -> x.third.remove(openId));
         u.third.put(openId, type);
     }
 
     private JsonObject login(User u) {
+        String refresh = UUID.randomUUID().toString();
+        refreshTokens.put(refresh, new Session(u.id, System.currentTimeMillis() + REFRESH_TTL));
+        return session(u, refresh);
+    }
+
+    /** A new access token for the user, answered with the refresh token it goes with. */
+    private JsonObject session(User u, String refresh) {
         long now = System.currentTimeMillis();
-        String access = UUID.randomUUID().toString(), refresh = UUID.randomUUID().toString();
+        String access = UUID.randomUUID().toString();
         tokens.put(access, new Session(u.id, now + TOKEN_TTL));
-        refreshTokens.put(refresh, new Session(u.id, now + REFRESH_TTL));
         return o("user_id", u.id, "access_token", access, "refresh_token", refresh, "expired_at", (now + TOKEN_TTL) / 1000);
     }
 
@@ -1056,6 +1073,50 @@ final class Api {
 
     private static String time(long t) {
         return date(t, "yyyy-MM-dd HH:mm:ss");
+    }
+
+    /** Every image key (a string ending in .png) anywhere in the element. */
+    private static Stream<String> imageKeys(JsonElement e) {
+        if (e.isJsonArray()) return e.getAsJsonArray().asList().stream().flatMap(Api::imageKeys);
+        if (e.isJsonObject()) return e.getAsJsonObject().asMap().values().stream().flatMap(Api::imageKeys);
+        return e.isJsonPrimitive() && e.getAsString().endsWith(".png") ? Stream.of(e.getAsString()) : Stream.empty();
+    }
+
+    /** The n-th image's colour (0xRRGGBB): hues a golden section apart, so neighbours differ. */
+    private static int colour(int n) {
+        double h = 2 * Math.PI * (n * 0.618034 % 1);
+        int r = (int) (128 + 90 * Math.cos(h)), g = (int) (128 + 90 * Math.cos(h - 2.0944)), b = (int) (128 + 90 * Math.cos(h + 2.0944));
+        return r << 16 | g << 8 | b;
+    }
+
+    /** A plain PNG, size by size pixels of one colour: 8-bit RGB, rows unfiltered. */
+    private static byte[] png(int rgb, int size) throws IOException {
+        byte[] row = new byte[1 + 3 * size];
+        for (int x = 0; x < size; x++) {
+            row[1 + 3 * x] = (byte) (rgb >> 16);
+            row[2 + 3 * x] = (byte) (rgb >> 8);
+            row[3 + 3 * x] = (byte) rgb;
+        }
+        ByteArrayOutputStream pixels = new ByteArrayOutputStream();
+        try (java.util.zip.DeflaterOutputStream z = new java.util.zip.DeflaterOutputStream(pixels)) {
+            for (int y = 0; y < size; y++) z.write(row);
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.writeBytes(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
+        chunk(out, "IHDR", java.nio.ByteBuffer.allocate(13).putInt(size).putInt(size).put((byte) 8).put((byte) 2).array());
+        chunk(out, "IDAT", pixels.toByteArray());
+        chunk(out, "IEND", new byte[0]);
+        return out.toByteArray();
+    }
+
+    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) {
+        java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+        crc.update(type.getBytes());
+        crc.update(data);
+        out.writeBytes(java.nio.ByteBuffer.allocate(4).putInt(data.length).array());
+        out.writeBytes(type.getBytes());
+        out.writeBytes(data);
+        out.writeBytes(java.nio.ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
     }
 
     /** A short valid WAV: 8 kHz, 8-bit mono, a 440 Hz tone. */

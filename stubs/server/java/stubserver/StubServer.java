@@ -24,7 +24,8 @@ import java.util.concurrent.Executors;
  *   callers give): orders are created but never complete; only tests mark one paid (markPaid);
  * - its Aliyun OSS object storage, path-style /&lt;bucket&gt;/&lt;key&gt; as the OSS Android SDK uses it
  *   with an IP endpoint: PUT, GET with a byte Range (206 + Content-Range) and HEAD. Any credentials
- *   and signature are accepted.
+ *   and signature are accepted. Each image key of the seed is there from the start as a small PNG of
+ *   one solid colour, a colour per key (an upload to its key replaces it).
  * SMS codes are written to System.out and kept for tests (smsCode). State lives in memory and is
  * seeded from stubs/server/seed.json (relative to the working directory, the repo root).
  * Start alone: mvn -B -q test-compile exec:java -Dexec.mainClass=stubserver.StubServer

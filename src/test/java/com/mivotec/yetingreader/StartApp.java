@@ -53,7 +53,7 @@ public class StartApp {
         Dialog privacy = ShadowDialog.getLatestDialog();
         save(splash, privacy, "1-privacy");
         privacy.findViewById(R.id.tv_agree).performClick();
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        settle();
         save(splash, null, "2-splash-ad");
         ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);
 

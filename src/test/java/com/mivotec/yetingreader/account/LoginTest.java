@@ -11,6 +11,7 @@ import android.widget.CheckBox;
 import com.mivotec.yetingreader.R;
 import com.mivotec.yetingreader.TestApp;
 import com.mivotec.yetingreader.base.MyApplication;
+import com.mivotec.yetingreader.model.HttpManager;
 import com.mivotec.yetingreader.model.bean.base.OpenIdInfoBean;
 import com.mivotec.yetingreader.ui.actvity.login.Forget1Activity;
 import com.mivotec.yetingreader.ui.actvity.login.Forget2Activity;
@@ -90,13 +91,7 @@ public class LoginTest {
         assertTrue(info.getOpenId().endsWith("_QQ"));
         assertEquals(0, MyApplication.userId);
 
-        ThirdBindLoginActivity b = Robolectric.buildActivity(ThirdBindLoginActivity.class, bind).setup().get();
-        String mobile = newMobile();
-        setText(b, R.id.et_phone_num, mobile);
-        click(b, R.id.tv_get_verify);
-        setText(b, R.id.et_verify_code, TestApp.server.smsCode(mobile));
-        tick(b);
-        click(b, R.id.bt_confirm);
+        bindNewNumber(bind);
         int userId = MyApplication.userId;
         assertNotEquals(0, userId);
 
@@ -106,6 +101,23 @@ public class LoginTest {
         click(again, R.id.tv_login_qq);
         assertEquals(userId, MyApplication.userId);
         assertNull(shadowOf(again).getNextStartedActivity());
+
+        // bound already: binding it to another number is refused, and that number gets no account
+        String other = bindNewNumber(bind);
+        assertTrue(dialogText().contains("该第三方账号已绑定其他手机号"));
+        assertNotEquals(200, HttpManager.getRequest().getVerifyCode(other, "3").blockingFirst().getCode());
+    }
+
+    /** Binds the third-party account of the intent to a new number on the bind page; returns the number. */
+    private static String bindNewNumber(Intent bind) {
+        ThirdBindLoginActivity b = Robolectric.buildActivity(ThirdBindLoginActivity.class, bind).setup().get();
+        String mobile = newMobile();
+        setText(b, R.id.et_phone_num, mobile);
+        click(b, R.id.tv_get_verify);
+        setText(b, R.id.et_verify_code, TestApp.server.smsCode(mobile));
+        tick(b);
+        click(b, R.id.bt_confirm);
+        return mobile;
     }
 
     @Test

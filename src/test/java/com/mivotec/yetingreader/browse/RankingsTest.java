@@ -37,7 +37,7 @@ public class RankingsTest {
         Fragment newBooks = a.getSupportFragmentManager().getFragments().get(1);
         TextView first = newBooks.getView().findViewById(R.id.tv_title_1);
         assertEquals("花开半夏", first.getText().toString());
-        assertEquals(3, Ui.rows(newBooks.getView().findViewById(R.id.recycler_list)));
+        assertEquals(7, Ui.rows(newBooks.getView().findViewById(R.id.recycler_list)));
         assertEquals("总榜", ((TextView) a.findViewById(R.id.tv_scope)).getText().toString());
 
         // 月榜: only the three books of the last 30 days, all in the header.
@@ -50,10 +50,10 @@ public class RankingsTest {
         chooseScope(a, R.id.ll_scope_month);
         assertEquals("", first.getText().toString());
 
-        // 总榜 reloads: all six books again.
+        // 总榜 reloads: all ten books again.
         chooseScope(a, R.id.ll_scope_all);
         assertEquals("总榜", ((TextView) a.findViewById(R.id.tv_scope)).getText().toString());
         assertEquals("花开半夏", first.getText().toString());
-        assertEquals(3, Ui.rows(newBooks.getView().findViewById(R.id.recycler_list)));
+        assertEquals(7, Ui.rows(newBooks.getView().findViewById(R.id.recycler_list)));
     }
 }

@@ -39,7 +39,7 @@ public class RepositoryTest {
 
         // Tapping the selected category again deselects it: every book.
         Ui.click(flow(a, R.id.flow_type).getChildAt(0));
-        assertEquals(6, Ui.rows(a.findViewById(R.id.recycler)));
+        assertEquals(10, Ui.rows(a.findViewById(R.id.recycler)));
 
         // 已完结 keeps the three finished books; a keyword narrows them to one.
         Ui.click(flow(a, R.id.flow_state).getChildAt(1));

@@ -2,7 +2,7 @@ package com.mivotec.yetingreader.browse;
 
 import com.mivotec.yetingreader.Ui;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Collections;
 
@@ -33,7 +34,7 @@ import java.util.Collections;
 public class TopicTest {
 
     @Test
-    public void bannerTarget7OpensTheTopicColumns() {
+    public void bannerTarget7OpensTheTopicColumns() throws InterruptedException {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         BannerBean banner = new Gson().fromJson("{\"target_type\":7,\"url\":\"9\",\"images\":\"banner/3.png\"}", BannerBean.class);
         BannerAdapter adapter = new MyBannerAdapter(Collections.singletonList(banner), home);
@@ -49,8 +50,14 @@ public class TopicTest {
         assertEquals(1, Ui.rows(columns));
         assertEquals(2, Ui.rows(columns.getChildAt(0).findViewById(R.id.recycler)));
 
-        // Share asks the server for the topic's share data; no error tip comes up.
+        // Share asks the server for the topic's share data; once its cover has loaded the poster
+        // shows, and no error tip comes up.
         Ui.click(topic.findViewById(R.id.iv_share));
-        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        for (int i = 0; i < 50 && Ui.dialogWith(R.id.iv_QR_code) == null; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        assertNotNull(Ui.dialogWith(R.id.iv_QR_code));
+        assertEquals(ShadowDialog.getLatestDialog(), Ui.dialogWith(R.id.iv_QR_code));
     }
 }

@@ -118,7 +118,12 @@ public class HomeTest {
     public void vipFeedShowsUserHeaderAndColumns() {
         View vip = fragment(main(), MainFragment_Home_VIP.class).getView();
         assertEquals("未登录", text(vip, R.id.tv_user_name));
-        assertTrue(((RecyclerView) vip.findViewById(R.id.recycler_free)).getAdapter().getItemCount() > 0);
+        View free = vip.findViewById(R.id.recycler_free);
+        assertTrue(rows(free) > 0);
+        // 换一换 brings another batch of member books
+        String before = text(row(free, 0), R.id.tv_title);
+        click(vip.findViewById(R.id.tv_free_refresh));
+        assertNotEquals(before, text(row(free, 0), R.id.tv_title));
 
         newUser();
         vip = fragment(main(), MainFragment_Home_VIP.class).getView();

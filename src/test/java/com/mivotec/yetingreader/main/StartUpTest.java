@@ -71,12 +71,15 @@ public class StartUpTest {
     @Test
     public void restoresSessionWithRefreshToken() {
         newUser();
-        String oldToken = MyApplication.token;
         acceptPrivacy();
-        launch().setup();
-        assertNotEquals(oldToken, MyApplication.token);
-        assertEquals(MyApplication.token, SPUtil.get(RuntimeEnvironment.getApplication(), "ACCESS_TOKEN", ""));
-        assertNotNull(UserInfoUtil.getUserInfo());
+        // two starts in a row: each refreshes with the refresh token stored at login
+        for (int start = 0; start < 2; start++) {
+            String oldToken = MyApplication.token;
+            launch().setup();
+            assertNotEquals(oldToken, MyApplication.token);
+            assertEquals(MyApplication.token, SPUtil.get(RuntimeEnvironment.getApplication(), "ACCESS_TOKEN", ""));
+            assertNotNull(UserInfoUtil.getUserInfo());
+        }
     }
 
     @Test
