@@ -17,6 +17,8 @@ import java.util.UUID;
 
 public class UMShareAPI {
 
+    // Umeng's common SDK looks this field up to tell a share SDK new enough for it.
+    private static boolean isZyb;
     private static final UMShareAPI INSTANCE = new UMShareAPI();
 
     public static UMShareAPI get(Context context) {

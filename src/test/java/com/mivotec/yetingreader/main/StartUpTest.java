@@ -20,6 +20,7 @@ import com.mivotec.yetingreader.ui.actvity.core.BookDetailActivity;
 import com.mivotec.yetingreader.utils.SPUtil;
 import com.mivotec.yetingreader.utils.UserInfoUtil;
 import com.sun.net.httpserver.HttpServer;
+import com.umeng.commonsdk.UMConfigure;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -45,7 +47,7 @@ public class StartUpTest {
     }
 
     @Test
-    public void consentThenAdCountdownOpensMain() {
+    public void consentThenAdCountdownOpensMain() throws InterruptedException {
         SplashActivity splash = launch().setup().get();
         assertTrue(dialogText().contains("《隐私政策》"));
         click(inDialog(R.id.tv_agree));
@@ -57,6 +59,11 @@ public class StartUpTest {
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(0, main.getIntExtra("INTENT_TARGET_TYPE", -1));
         assertTrue(splash.isFinishing());
+        // the analytics SDK started without a complaint, which it would toast from threads of its own
+        for (Thread thread : Thread.getAllStackTraces().keySet())
+            for (int i = 0; i < 100 && thread.getClass().getName().startsWith(UMConfigure.class.getName())
+                    && thread.getState() == Thread.State.RUNNABLE; i++) Thread.sleep(20);
+        assertNull(ShadowToast.getLatestToast());
     }
 
     @Test
