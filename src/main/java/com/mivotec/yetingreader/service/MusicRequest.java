@@ -11,6 +11,7 @@ import com.mivotec.yetingreader.model.bean.response.PlayingChapterRes;
 import com.mivotec.yetingreader.model.response.ResponseHandle;
 import com.mivotec.yetingreader.model.schedulers.SchedulerProvider;
 import com.mivotec.yetingreader.utils.LogUtil;
+import com.mivotec.yetingreader.utils.SPUtil;
 import com.mivotec.yetingreader.utils.UserInfoUtil;
 
 import java.util.HashMap;
@@ -24,8 +25,14 @@ public class MusicRequest {
 
     /**
      * 播放的收费拦截器
+     * The player passes every song it starts through here, so the song becomes the current
+     * chapter, stored with its book for the next start (UserInfoUtil.initLogin reads them back).
      */
     public void process(SongInfo songInfo, InterceptorCallback callback) {
+        MyApplication.currentChapterId = Integer.parseInt(songInfo.getSongId());
+        SPUtil.put(MyApplication.getContext(), "CURRENT_AUDIO_ID", MyApplication.currentAudioId);
+        SPUtil.put(MyApplication.getContext(), "CURRENT_CHAPTER_ID", MyApplication.currentChapterId);
+        SPUtil.put(MyApplication.getContext(), "CURRENT_AUDIO_TITLE", MyApplication.currentAudioName);
         // Fetches the playing chapter's charge flags. The result passes through the scheduler and
         // ResponseHandle transformers before it reaches the callbacks.
         HttpManager.getRequest().getPlayingSongInfo(MyApplication.userId, MyApplication.currentAudioId, songInfo.getCIndex())

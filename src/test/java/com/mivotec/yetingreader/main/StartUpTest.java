@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.wifi.WifiManager;
 import android.view.View;
 
+import com.lzx.starrysky.StarrySky;
 import com.mivotec.yetingreader.R;
 import com.mivotec.yetingreader.TestApp;
 import com.mivotec.yetingreader.base.MyApplication;
@@ -17,6 +18,7 @@ import com.mivotec.yetingreader.model.HttpManager;
 import com.mivotec.yetingreader.ui.actvity.MainActivity;
 import com.mivotec.yetingreader.ui.actvity.SplashActivity;
 import com.mivotec.yetingreader.ui.actvity.core.BookDetailActivity;
+import com.mivotec.yetingreader.ui.actvity.core.PlayingActivity;
 import com.mivotec.yetingreader.utils.SPUtil;
 import com.mivotec.yetingreader.utils.UserInfoUtil;
 import com.sun.net.httpserver.HttpServer;
@@ -136,6 +138,27 @@ public class StartUpTest {
             HttpManager.SERVER = TestApp.server.url();
             noAd.stop(0);
         }
+    }
+
+    @Test
+    public void freshStartGoesOnWithLastBookAndChapter() {
+        acceptPrivacy();
+        MyApplication.currentAudioId = 105;
+        MyApplication.currentChapterId = 105002;
+        ActivityController<PlayingActivity> played = Robolectric.buildActivity(PlayingActivity.class).setup();
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        played.pause().stop().destroy();
+
+        // a fresh start of the application: the player has nothing, the book comes from storage
+        MyApplication.currentAudioId = -1;
+        MyApplication.currentChapterId = 0;
+        RuntimeEnvironment.getApplication().onCreate();
+        MainActivity main = main();
+        click(main.findViewById(R.id.iv_play_bg));
+        PlayingActivity playing = Robolectric.buildActivity(PlayingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        assertEquals("花开半夏", text(playing, R.id.tv_title));
+        assertEquals("105002", StarrySky.Companion.with().getNowPlayingSongId());
     }
 
     @Test

@@ -8,6 +8,7 @@ import static com.mivotec.yetingreader.playing.PlayingTest.open;
 import static com.mivotec.yetingreader.playing.PlayingTest.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -75,15 +76,21 @@ public class RecordsAndMiniPlayerTest {
     }
 
     @Test
-    public void miniPlayerOpensPlayerOnlyWhenABookIsSet() {
+    public void miniPlayerOpensOnlyWithABookAndGoesOnWithItsChapter() {
         MyApplication.currentAudioId = -1;
         MainActivity main = start(MainActivity.class);
         click(main.findViewById(R.id.iv_play_bg));
         assertNull(Shadows.shadowOf(main).getNextStartedActivity());
 
-        open(101, 0);
+        // book 105 from chapter 2, next, back: the mini player goes on with chapter 3
+        PlayingActivity playing = open(105, 105002);
+        click(playing.findViewById(R.id.btn_next));
+        click(playing.findViewById(R.id.iv_back));
         click(main.findViewById(R.id.iv_play_bg));
         assertEquals(PlayingActivity.class.getName(), Shadows.shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        start(PlayingActivity.class);
+        assertEquals("105003", player.player.getNowPlayingSongId());
+        assertTrue(player.player.isPlaying());
     }
 
     @Test
