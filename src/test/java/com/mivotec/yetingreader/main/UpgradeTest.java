@@ -65,6 +65,7 @@ public class UpgradeTest {
             ShadowLooper.idleMainLooper();
         }
         assertFalse(apk.exists());
+        assertEquals("App安装文件校验失败", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

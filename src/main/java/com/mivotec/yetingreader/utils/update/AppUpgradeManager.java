@@ -6,6 +6,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
@@ -240,7 +242,8 @@ public class AppUpgradeManager implements AppUpgrade {
                     fout.write(buffer);
                     fout.close();
                     // Install starts only after the full buffer is written and the stream closed.
-                    installAPK();
+                    // It runs on the main thread: this callback's thread has no Looper for toasts.
+                    new Handler(Looper.getMainLooper()).post(() -> installAPK());
                 } catch (Exception e) {
                     Logger.e(e.toString());
                 }
