@@ -2,9 +2,12 @@ package com.mivotec.yetingreader.vip;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.Spanned;
 import android.widget.TextView;
 
@@ -24,13 +27,19 @@ import com.mivotec.yetingreader.ui.actvity.user_info.AlreadyBoughtActivity;
 import com.mivotec.yetingreader.ui.actvity.user_info.RechargeRecordActivity;
 import com.mivotec.yetingreader.ui.fragment.ConsumeRecordFragment;
 import com.mivotec.yetingreader.ui.fragment.RechargeRecordFragment;
+import com.mivotec.yetingreader.wxapi.WXPayEntryActivity;
 import com.qmuiteam.qmui.span.QMUITouchableSpan;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +84,22 @@ public class PayTest {
         Ui.click(activity, R.id.tv_to_pay);
         assertNotEquals(order, TestApp.server.lastOrderNo());
         assertEquals(0, money());
+
+        // WeChat answers that the payment was cancelled: the SDK's own message to the entry screen
+        PayResp cancelled = new PayResp();
+        cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        MMessageActV2.Args answer = new MMessageActV2.Args();
+        answer.targetPkgName = activity.getPackageName();
+        answer.targetClassName = WXPayEntryActivity.class.getName();
+        answer.bundle = new Bundle();
+        cancelled.toBundle(answer.bundle);
+        answer.bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
+        Dialog before = ShadowDialog.getLatestDialog();
+        assertTrue(MMessageActV2.send(activity, answer));
+        Intent sent = Shadows.shadowOf(activity.getApplication()).getNextStartedActivity();
+        assertTrue(TestUser.open(WXPayEntryActivity.class, sent).isFinishing());
+        assertNotSame(before, ShadowDialog.getLatestDialog());
+        assertTrue(TestUser.tip().contains("支付已取消,请重新支付"));
 
         // paid (only a test can say so): the balance is reloaded
         TestApp.server.markPaid(TestApp.server.lastOrderNo());
