@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.wifi.WifiManager;
 import android.view.View;
 
+import com.lzx.starrysky.StarrySky;
 import com.mivotec.yetingreader.R;
 import com.mivotec.yetingreader.TestApp;
 import com.mivotec.yetingreader.base.MyApplication;
@@ -17,9 +18,11 @@ import com.mivotec.yetingreader.model.HttpManager;
 import com.mivotec.yetingreader.ui.actvity.MainActivity;
 import com.mivotec.yetingreader.ui.actvity.SplashActivity;
 import com.mivotec.yetingreader.ui.actvity.core.BookDetailActivity;
+import com.mivotec.yetingreader.ui.actvity.core.PlayingActivity;
 import com.mivotec.yetingreader.utils.SPUtil;
 import com.mivotec.yetingreader.utils.UserInfoUtil;
 import com.sun.net.httpserver.HttpServer;
+import com.umeng.commonsdk.UMConfigure;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -45,7 +49,7 @@ public class StartUpTest {
     }
 
     @Test
-    public void consentThenAdCountdownOpensMain() {
+    public void consentThenAdCountdownOpensMain() throws InterruptedException {
         SplashActivity splash = launch().setup().get();
         assertTrue(dialogText().contains("《隐私政策》"));
         click(inDialog(R.id.tv_agree));
@@ -57,6 +61,11 @@ public class StartUpTest {
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(0, main.getIntExtra("INTENT_TARGET_TYPE", -1));
         assertTrue(splash.isFinishing());
+        // the analytics SDK started without a complaint, which it would toast from threads of its own
+        for (Thread thread : Thread.getAllStackTraces().keySet())
+            for (int i = 0; i < 100 && thread.getClass().getName().startsWith(UMConfigure.class.getName())
+                    && thread.getState() == Thread.State.RUNNABLE; i++) Thread.sleep(20);
+        assertNull(ShadowToast.getLatestToast());
     }
 
     @Test
@@ -132,6 +141,27 @@ public class StartUpTest {
             HttpManager.SERVER = TestApp.server.url();
             noAd.stop(0);
         }
+    }
+
+    @Test
+    public void freshStartGoesOnWithLastBookAndChapter() {
+        acceptPrivacy();
+        MyApplication.currentAudioId = 105;
+        MyApplication.currentChapterId = 105002;
+        ActivityController<PlayingActivity> played = Robolectric.buildActivity(PlayingActivity.class).setup();
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        played.pause().stop().destroy();
+
+        // a fresh start of the application: the player has nothing, the book comes from storage
+        MyApplication.currentAudioId = -1;
+        MyApplication.currentChapterId = 0;
+        RuntimeEnvironment.getApplication().onCreate();
+        MainActivity main = main();
+        click(main.findViewById(R.id.iv_play_bg));
+        PlayingActivity playing = Robolectric.buildActivity(PlayingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        assertEquals("花开半夏", text(playing, R.id.tv_title));
+        assertEquals("105002", StarrySky.Companion.with().getNowPlayingSongId());
     }
 
     @Test
