@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.wifi.WifiManager;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.lzx.starrysky.StarrySky;
 import com.mivotec.yetingreader.R;
@@ -157,6 +159,9 @@ public class StartUpTest {
         MyApplication.currentChapterId = 0;
         RuntimeEnvironment.getApplication().onCreate();
         MainActivity main = main();
+        // the mini player shows the last book's cover in place of its placeholder
+        Drawable cover = ((ImageView) main.findViewById(R.id.iv_play_bg)).getDrawable();
+        assertTrue(cover == null || shadowOf(cover).getCreatedFromResId() != R.mipmap.image_loading);
         click(main.findViewById(R.id.iv_play_bg));
         PlayingActivity playing = Robolectric.buildActivity(PlayingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);

@@ -495,6 +495,7 @@ public class MainActivity extends BaseMVPFragmentActivity<MainContract.Presenter
     }
 
     private void initPlaying() {
-
+        // the last book played (UserInfoUtil.initLogin reads it back at start) shows on the mini player
+        if (MyApplication.currentAudioId != -1) mPresenter.getBookDetail(MyApplication.currentAudioId);
     }
 }
