@@ -119,6 +119,13 @@ public class VipTest {
         RecyclerView daily = activity.findViewById(R.id.recycler_daily);
         assertTrue(TestUser.texts(Ui.row(daily, 0)).contains("去签到"));
 
+        // the week's seven cells stand side by side
+        RecyclerView sign = activity.findViewById(R.id.recycler_sign);
+        Ui.row(sign, 0);
+        java.util.Set<Integer> lefts = new java.util.HashSet<>();
+        for (int i = 0; i < 7; i++) lefts.add(sign.findViewHolderForAdapterPosition(i).itemView.getLeft());
+        assertEquals(7, lefts.size());
+
         // today's cell signs in; once signed it no longer reacts
         Ui.row(activity.findViewById(R.id.recycler_sign), 0).performClick();
         assertTrue(TestUser.tip().contains("签到成功,获得积分 +1"));
