@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -218,6 +219,9 @@ implements MainHomeFragmentContract.View {
         tabTextView.setTextColor(getResources().getColor(selectTextColor));
         tabTextView.setText(tab.getText());
         tab.setCustomView(tabTextView);
+        // GRAVITY_CENTER gave every tab the width of the widest plain title; the bold title
+        // measures its own width again, so it stays on one line
+        tab.view.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
     }
     /**
      * 监听事件
