@@ -6,6 +6,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -100,14 +101,22 @@ public class MineTest {
         assertEquals("mqqwpa://im/chat?chat_type=wpa&uin=100000000", started(main));
     }
 
+    private static int background(View view) {
+        return ((ColorDrawable) view.getBackground()).getColor();
+    }
+
     @Test
     public void nightModeSwitchesSkinAndBack() {
         MainActivity main = mainOnMine();
+        View page = fragment(main, MainFragment_Mine.class).getView();
+        assertEquals(0xFFF5F5F5, background(page));
         assertEquals(Arrays.asList("夜间模式"), texts(grid(main, 6)));
         click(grid(main, 6));
         assertEquals(2, QDSkinManager.getCurrentSkin());
+        assertEquals(0xFF121212, background(page));
         assertEquals(Arrays.asList("日间模式"), texts(grid(main, 6)));
         click(grid(main, 6));
         assertEquals(1, QDSkinManager.getCurrentSkin());
+        assertEquals(0xFFF5F5F5, background(page));
     }
 }

@@ -2,11 +2,13 @@ package com.mivotec.yetingreader.ui.view.my_view;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+
+import com.mivotec.yetingreader.R;
+import com.qmuiteam.qmui.skin.QMUISkinHelper;
 
 import java.util.ArrayList;
 
@@ -57,7 +59,8 @@ public class EasyPickerView extends View {
         for (int i = 0; i < dataList.size(); i++) {
             float y = centerY + (i - curIndex) * itemHeight;
             if (y < -itemHeight || y > getHeight() + itemHeight) continue;
-            paint.setColor(i == curIndex ? Color.parseColor("#333333") : Color.parseColor("#999999"));
+            // the skin's text colours: primary for the chosen item, tint for the others
+            paint.setColor(QMUISkinHelper.getSkinColor(this, i == curIndex ? R.attr.yt_text_primary_color : R.attr.yt_text_tint_color));
             canvas.drawText(dataList.get(i), getWidth() / 2f, y - (paint.ascent() + paint.descent()) / 2, paint);
         }
     }
