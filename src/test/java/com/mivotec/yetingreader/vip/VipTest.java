@@ -119,12 +119,12 @@ public class VipTest {
         RecyclerView daily = activity.findViewById(R.id.recycler_daily);
         assertTrue(TestUser.texts(Ui.row(daily, 0)).contains("去签到"));
 
-        // the week's seven cells stand side by side
+        // the week's seven cells stand side by side, the last one within the screen's list
         RecyclerView sign = activity.findViewById(R.id.recycler_sign);
-        Ui.row(sign, 0);
         java.util.Set<Integer> lefts = new java.util.HashSet<>();
-        for (int i = 0; i < 7; i++) lefts.add(sign.findViewHolderForAdapterPosition(i).itemView.getLeft());
+        for (int i = 0; i < 7; i++) lefts.add(sign.getChildAt(i).getLeft());
         assertEquals(7, lefts.size());
+        assertTrue(sign.getChildAt(6).getRight() <= sign.getWidth());
 
         // today's cell signs in; once signed it no longer reacts
         Ui.row(activity.findViewById(R.id.recycler_sign), 0).performClick();
