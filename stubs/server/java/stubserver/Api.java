@@ -570,7 +570,7 @@ final class Api {
             u.signDays = today.minusDays(1).equals(u.lastSign) ? u.signDays + 1 : 1;
             u.lastSign = today;
             u.events.put("sign", System.currentTimeMillis());
-            int reward = 5 * Math.min(u.signDays, 7);
+            int reward = vip(u) ? 2 : 1;
             addScore(u, reward);
             return o("continuous_num", u.signDays, "money", reward, "is_sign", 1);
         });

@@ -1,6 +1,7 @@
 package com.mivotec.yetingreader;
 
 import android.net.Uri;
+import android.os.Environment;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Options;
@@ -19,13 +20,16 @@ import java.io.UncheckedIOException;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
+
+import org.robolectric.shadows.ShadowEnvironment;
 import stubserver.StubServer;
 
 /**
  * The app as the tests run it (robolectric.properties names it): MyApplication pointed at the
  * stand-in server, which it starts once for the whole run on a free loopback port. Requests and
  * their results run on the calling thread, so a screen has its data when the call returns. Images
- * (Glide URLs on any host) are fetched from the stand-in server by their path.
+ * (Glide URLs on any host) are fetched from the stand-in server by their path. External storage
+ * is mounted, as on a device.
  */
 public class TestApp extends MyApplication {
     public static StubServer server;
@@ -40,6 +44,7 @@ public class TestApp extends MyApplication {
             }
         }
         HttpManager.SERVER = server.url();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
         super.onCreate();

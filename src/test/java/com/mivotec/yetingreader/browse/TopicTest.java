@@ -3,9 +3,11 @@ package com.mivotec.yetingreader.browse;
 import com.mivotec.yetingreader.Ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -26,6 +28,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
 import java.util.Collections;
 
 /** Job 18.3: a banner of target 7 opens the topic page, which lists the topic's columns. */
@@ -59,5 +62,11 @@ public class TopicTest {
         }
         assertNotNull(Ui.dialogWith(R.id.iv_QR_code));
         assertEquals(ShadowDialog.getLatestDialog(), Ui.dialogWith(R.id.iv_QR_code));
+
+        // a long press saves the poster as a JPEG in the storage's album
+        Ui.dialogWith(R.id.iv_QR_code).findViewById(R.id.ll_layout).performLongClick();
+        String[] saved = new File(Environment.getExternalStorageDirectory(), "DCIM").list();
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].endsWith(".jpg"));
     }
 }

@@ -126,24 +126,24 @@ public class VipTest {
         assertEquals(7, lefts.size());
         assertTrue(sign.getChildAt(6).getRight() <= sign.getWidth());
 
-        // today's cell signs in; once signed it no longer reacts
+        // today's cell signs in for the point its tip names; once signed it no longer reacts
         Ui.row(activity.findViewById(R.id.recycler_sign), 0).performClick();
         assertTrue(TestUser.tip().contains("签到成功,获得积分 +1"));
-        assertEquals("总积分：5", text(activity, R.id.tv_user_score));
+        assertEquals("总积分：1", text(activity, R.id.tv_user_score));
         Dialog tip = ShadowDialog.getLatestDialog();
         Ui.row(activity.findViewById(R.id.recycler_sign), 0).performClick();
         assertEquals(tip, ShadowDialog.getLatestDialog());
-        assertEquals("总积分：5", text(activity, R.id.tv_user_score));
+        assertEquals("总积分：1", text(activity, R.id.tv_user_score));
 
         // the sign-in task is now to be claimed, then already claimed
         Ui.row(daily, 0).findViewById(R.id.ll_button_bg).performClick();
         assertTrue(TestUser.tip().contains("积分领取成功"));
-        assertEquals("总积分：15", text(activity, R.id.tv_user_score));
+        assertEquals("总积分：11", text(activity, R.id.tv_user_score));
         assertTrue(TestUser.texts(Ui.row(daily, 0)).contains("已领取"));
         tip = ShadowDialog.getLatestDialog();
         Ui.row(daily, 0).findViewById(R.id.ll_button_bg).performClick();
         assertEquals(tip, ShadowDialog.getLatestDialog());
-        assertEquals("总积分：15", text(activity, R.id.tv_user_score));
+        assertEquals("总积分：11", text(activity, R.id.tv_user_score));
     }
 
     @Test
