@@ -86,6 +86,10 @@ public class BaseFragment extends QMUIFragment {
         super.onDetach();
         // Views stay bound until the fragment detaches, not when its view is destroyed.
         unbinder.unbind();
+        // A tip still showing goes with the fragment; a pending timed cancel then finds it closed.
+        if (tipDialog != null) {
+            tipDialog.dismiss();
+        }
         if (mDisposable != null) {
             // clear() disposes current subscriptions but leaves the composite usable, so
             // addDisposable keeps working after a later attach.

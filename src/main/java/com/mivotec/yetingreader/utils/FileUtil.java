@@ -26,18 +26,18 @@ public class FileUtil {
 
     /**
      * Reads the whole file and Base64-encodes it with DEFAULT flags, which insert line breaks.
+     * Returns null when the file can't be read.
      */
     public static String getImgStr(String imgFile) {
         //将图片文件转化为字节数组字符串，并对其进行Base64编码处理
         byte[] data = null;
         //读取图片字节数组
-        try {
-            InputStream in = new FileInputStream(imgFile);
+        try (InputStream in = new FileInputStream(imgFile)) {
             data = new byte[in.available()];
             in.read(data);
-            in.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
 
         return Base64.encodeToString(data, Base64.DEFAULT);

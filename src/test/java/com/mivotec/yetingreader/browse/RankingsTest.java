@@ -56,4 +56,12 @@ public class RankingsTest {
         assertEquals("花开半夏", first.getText().toString());
         assertEquals(7, Ui.rows(newBooks.getView().findViewById(R.id.recycler_list)));
     }
+
+    @Test
+    public void recreatedScreenKeepsEachTabsRanking() {
+        PopularListActivity a = Robolectric.buildActivity(PopularListActivity.class).setup().recreate().get();
+        ShadowLooper.idleMainLooper();
+        Fragment newBooks = a.getSupportFragmentManager().getFragments().get(1);
+        assertEquals("花开半夏", ((TextView) newBooks.getView().findViewById(R.id.tv_title_1)).getText().toString());
+    }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -60,6 +61,10 @@ public class SearchTest {
         ViewGroup tags = a.findViewById(R.id.flow_layout);
         assertEquals(8, tags.getChildCount());
         assertEquals(Arrays.asList("词9", "词8", "词7", "词6", "词5", "词4", "词3", "词2"), Ui.texts(tags));
+        // the search icon on an empty box keeps the history as it is, and in view
+        search(a, "");
+        assertEquals(Arrays.asList("词9", "词8", "词7", "词6", "词5", "词4", "词3", "词2"), Ui.texts(tags));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_history).getVisibility());
 
         Ui.click(a.findViewById(R.id.tv_clear));
         assertTrue(Ui.dialogText().contains("确认清空所有搜索记录？"));

@@ -91,6 +91,16 @@ public class HomeTest {
     }
 
     @Test
+    public void recommendPageBuildsItsViewAgainAfterDetach() {
+        MainFragment_home home = fragment(main(), MainFragment_home.class);
+        MainFragment_Home_First first = fragment((MainActivity) home.getActivity(), MainFragment_Home_First.class);
+        home.getChildFragmentManager().beginTransaction().detach(first).commitNow();
+        home.getChildFragmentManager().beginTransaction().attach(first).commitNow();
+        ShadowLooper.idleMainLooper();
+        assertEquals(3, ((Banner) first.getView().findViewById(R.id.banner)).getRealCount());
+    }
+
+    @Test
     public void homeOpensBannerCategoryAndRankingTargets() {
         MainActivity main = main();
         View first = fragment(main, MainFragment_Home_First.class).getView();

@@ -1,5 +1,6 @@
 package com.mivotec.yetingreader.model.response;
 
+import android.content.Context;
 import android.widget.Toast;
 
 import com.qmuiteam.qmui.skin.QMUISkinManager;
@@ -79,10 +80,10 @@ public class ResponseHandle {
 
     /**
      * The "取消" action only closes the dialog. "确定" runs onBtClick and then closes it. The dialog
-     * is built with the application context.
+     * is built with the given context, which must be an Activity so the dialog has a window.
      */
-    protected static void showDialog(String text, OnBtClick onBtClick) {
-        new QMUIDialog.MessageDialogBuilder(MyApplication.getContext())
+    protected static void showDialog(Context context, String text, OnBtClick onBtClick) {
+        new QMUIDialog.MessageDialogBuilder(context)
                 .setMessage(text)
                 .setSkinManager(QMUISkinManager.defaultInstance(MyApplication.getContext()))
                 .addAction("取消", new QMUIDialogAction.ActionListener() {

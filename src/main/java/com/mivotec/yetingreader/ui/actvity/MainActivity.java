@@ -476,7 +476,7 @@ public class MainActivity extends BaseMVPFragmentActivity<MainContract.Presenter
 
         // Defaults to home. PAGE_DEFAULT keeps whatever page is showing.
         initPage = intent.getIntExtra("INIT_PAGE", PAGE_HOME);
-        if (initPage != PAGE_DEFAULT) mViewPager.setCurrentItem(initPage);
+        if (initPage != PAGE_DEFAULT) checkBt(initPage);
     }
 
     private int initPage;

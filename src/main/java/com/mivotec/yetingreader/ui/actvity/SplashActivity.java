@@ -214,11 +214,12 @@ public class SplashActivity extends BaseMVPActivity<SplashContract.Presenter> im
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Without this, a running timer could still call onFinish and launch MainActivity after
-        // destruction.
+        // Without this, a running timer or a pending delayed start could still launch
+        // MainActivity after destruction.
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override

@@ -143,7 +143,7 @@ public class MainFragment_Home_First extends BaseMVPFragment<MainHomeFragmentFir
         // Hide the content and show the empty view until the first likes page arrives. Once
         // loading has succeeded, later calls do nothing.
         dealDataLoading(false);
-        // Paired with the unregister call in onDestroy.
+        // Paired with the unregister call in onDestroyView, so a recreated view registers again.
         EventBus.getDefault().register(this);
     }
 
@@ -506,8 +506,8 @@ public class MainFragment_Home_First extends BaseMVPFragment<MainHomeFragmentFir
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Matches the register call in initWidget.
         EventBus.getDefault().unregister(this);
     }

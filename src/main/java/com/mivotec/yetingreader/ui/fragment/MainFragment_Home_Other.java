@@ -50,7 +50,8 @@ public class MainFragment_Home_Other extends BaseMVPFragment<MainHomeFragmentOth
     }
 
     /**
-     * The no-arg constructor falls back to the PAGE_MAN tab.
+     * The no-arg constructor falls back to the PAGE_MAN tab, unless initWidget finds the tab id in
+     * the arguments (a fragment the system recreated).
      */
     public MainFragment_Home_Other() {
         tabId = MainFragment_home.PAGE_MAN;
@@ -58,6 +59,9 @@ public class MainFragment_Home_Other extends BaseMVPFragment<MainHomeFragmentOth
 
     public MainFragment_Home_Other(int tabId) {
         this.tabId = tabId;
+        Bundle args = new Bundle();
+        args.putInt("tabId", tabId);
+        setArguments(args);
     }
 
     @Override
@@ -68,6 +72,7 @@ public class MainFragment_Home_Other extends BaseMVPFragment<MainHomeFragmentOth
     @Override
     protected void initWidget(Bundle savedInstanceState) {
         super.initWidget(savedInstanceState);
+        if (getArguments() != null) tabId = getArguments().getInt("tabId");
         adapter = new CommonAdapter<BookColumnBean>(getContext(), R.layout.item_book_colum, bookColumnList) {
 
             @Override

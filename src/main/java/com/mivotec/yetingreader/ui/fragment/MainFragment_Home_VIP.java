@@ -210,10 +210,8 @@ public class MainFragment_Home_VIP extends BaseMVPFragment<MainHomeFragmentVIPCo
         freeAdapter = new CommonAdapter<BookItemBean>(getContext(), R.layout.item_vip_free, freeList) {
             @Override
             protected void convert(ViewHolder holder, final BookItemBean bookBean, int position) {
-                // Integer division runs first, so the width moves in whole 96-pixel steps. With a
-                // 1080 px screen, 1080/360=3 gives 288 px. With 1000 px, 1000/360=2 gives 192 px,
-                // not 266.
-                final int width = QMUIDisplayHelper.getScreenWidth(getContext()) / 360 * 96;
+                // 96 of 360 units of the screen width: 1080 px gives 288 px, 1000 px gives 266 px.
+                final int width = QMUIDisplayHelper.getScreenWidth(getContext()) * 96 / 360;
 
                 RelativeLayout rlImageLayout = (RelativeLayout) holder.getView(R.id.rl_image_layout);
                 ImageView ivImage = (ImageView) holder.getView(R.id.iv_image);
@@ -498,8 +496,8 @@ public class MainFragment_Home_VIP extends BaseMVPFragment<MainHomeFragmentVIPCo
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Pairs with the register call in initWidget.
         EventBus.getDefault().unregister(this);
     }

@@ -275,7 +275,7 @@ implements MainHomeFragmentContract.View {
                         setState(false);
                         llLayout.setBackgroundColor(Color.parseColor(MyApplication.currentBannerBg));
                         statusView.setBackgroundColor(Color.parseColor(MyApplication.currentBannerBg));
-                    } else if (event.getPosition() == 1) {
+                    } else if (mContentViewPager.getCurrentItem() == 1) {
                         setState(false);
                         llLayout.setBackgroundColor(getResources().getColor(R.color.color_vip_bg));
                         statusView.setBackgroundColor(getResources().getColor(R.color.color_vip_bg));
@@ -356,10 +356,9 @@ implements MainHomeFragmentContract.View {
     }
 
     @Override
-    public void onDestroy() {
-        // This matches the register() call in initWidget. EventBus throws if the same instance is
-        // registered twice, so initWidget must not run again before this point.
-        super.onDestroy();
+    public void onDestroyView() {
+        // This matches the register() call in initWidget, which runs again for each new view.
+        super.onDestroyView();
         /** 注销　EventBus */
         EventBus.getDefault().unregister(this);
     }

@@ -91,18 +91,22 @@ public class PopularListFragment extends BaseMVPFragment<PopularListFragmentCont
     private int scope = 0;
 
     /**
-     * Leaves type at 0.
+     * Used when the system recreates the fragment; initWidget reads type back from the arguments.
      */
     public PopularListFragment() {
     }
 
     public PopularListFragment(int type) {
         this.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
     }
 
     @Override
     protected void initWidget(Bundle savedInstanceState) {
         super.initWidget(savedInstanceState);
+        if (getArguments() != null) type = getArguments().getInt("type");
         initListAdapter();
         // The new params are MATCH_PARENT in both directions, so any size or margins from the
         // layout file are dropped for this type.
@@ -157,9 +161,8 @@ public class PopularListFragment extends BaseMVPFragment<PopularListFragmentCont
         rankAdapter = new CommonAdapter<BookItemBean>(getContext(), R.layout.item_book_rank, rankList) {
             @Override
             protected void convert(ViewHolder holder, BookItemBean bookBean, int position) {
-                // The integer division runs first, so the size steps in multiples of 89: 1080 px
-                // gives 3 * 89 = 267, while 1000 px gives 2 * 89 = 178.
-                int imageWidth = QMUIDisplayHelper.getScreenWidth(getContext()) / 360 * 89;
+                // 89 of 360 units of the screen width: 1080 px gives 267, 1000 px gives 247.
+                int imageWidth = QMUIDisplayHelper.getScreenWidth(getContext()) * 89 / 360;
                 RelativeLayout rl_image_layout = holder.getView(R.id.rl_image_layout);
                 TextView tv_rank = holder.getView(R.id.tv_rank);
                 ImageView riv_image = holder.getView(R.id.iv_image);

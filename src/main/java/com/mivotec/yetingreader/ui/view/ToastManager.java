@@ -13,7 +13,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 public class ToastManager {
     /**
      * Static, so all instances share one tip. A new tip cancels any other instance's tip, and any
-     * clear(), including a pending timed one, cancels whatever tip is current.
+     * clear() cancels whatever tip is current; a timed close cancels only its own tip.
      */
     private static QMUITipDialog tipDialog;
     private Activity mContext;
@@ -38,11 +38,12 @@ public class ToastManager {
                 .setTipWord(message)
                 .create();
         tipDialog.show();
-        // Auto-closes after 1.5 s; this can also close a later tip shown within that time.
+        // Auto-closes after 1.5 s; only this tip, not a later one shown within that time.
+        final QMUITipDialog shown = tipDialog;
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                clear();
+                shown.cancel();
             }
         },1500);
     }
@@ -76,10 +77,11 @@ public class ToastManager {
                 .setTipWord(message)
                 .create();
         tipDialog.show();
+        final QMUITipDialog shown = tipDialog;
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                clear();
+                shown.cancel();
             }
         },1500);
     }
@@ -97,10 +99,11 @@ public class ToastManager {
                 .setTipWord(message)
                 .create();
         tipDialog.show();
+        final QMUITipDialog shown = tipDialog;
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                clear();
+                shown.cancel();
             }
         },1500);
     }

@@ -99,12 +99,12 @@ public class AppUpgradeManager implements AppUpgrade {
     }
 
     /**
-     * Once disposed, the composite also disposes every Disposable added later, so later checks on
-     * this singleton are cancelled as soon as they are added.
+     * Cancels the checks in flight. The composite is only cleared, so later checks on this
+     * singleton still run.
      */
     public void dismiss() {
         if (mDisposable != null) {
-            mDisposable.dispose();
+            mDisposable.clear();
         }
     }
 
@@ -231,14 +231,19 @@ public class AppUpgradeManager implements AppUpgrade {
                         break;
                     }
                 }
+                try {
+                    result.getObjectContent().close();
+                } catch (Exception e) {
+                    OSSLog.logInfo(e.toString());
+                }
                 // After a short read, targetFile stays as the empty file from createFile. On the
                 // next confirm, getPackageArchiveInfo returns null for it, so it is deleted and
-                // downloaded again.
+                // downloaded again. The user is told the download failed.
                 if (readCount < length) {
+                    new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(mContext, "App下载失败", Toast.LENGTH_SHORT).show());
                     return;
                 }
-                try {
-                    FileOutputStream fout = new FileOutputStream(targetFile);
+                try (FileOutputStream fout = new FileOutputStream(targetFile)) {
                     fout.write(buffer);
                     fout.close();
                     // Install starts only after the full buffer is written and the stream closed.
@@ -251,6 +256,7 @@ public class AppUpgradeManager implements AppUpgrade {
 
             @Override
             public void onFailure(GetObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
+                new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(mContext, "App下载失败", Toast.LENGTH_SHORT).show());
                 // 请求异常
                 if (clientExcepion != null) {
                     // 本地异常如网络异常等

@@ -124,6 +124,9 @@ public class PopularListActivity extends QMUIFragmentActivity {
             case SCOPE_MONTH:
                 tvScope.setText("月榜");
                 break;
+            case SCOPE_WEEK:
+                tvScope.setText("周榜");
+                break;
             case SCOPE_DAY:
                 tvScope.setText("日榜");
                 break;

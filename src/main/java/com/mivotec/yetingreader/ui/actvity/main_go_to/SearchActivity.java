@@ -137,11 +137,9 @@ public class SearchActivity extends BaseMVPActivity<SearchContract.Presenter> im
         resultAdapter = new CommonAdapter<BookItemBean>(this, R.layout.item_book_colum_item_1, bookResultList) {
             @Override
             protected void convert(ViewHolder holder, final BookItemBean bookBean, int position) {
-                // Integer division scales an 89-unit cover to the screen. For example, 1080 px /
-                // 360 = 3 gives a 267 px square, and 720 px gives 178 px. Widths below 360 px give
-                // 0.
-                int _r = QMUIDisplayHelper.getScreenWidth(getActivityContext()) / 360;
-                int itemSize = 89 * _r;
+                // An 89-unit cover scaled to the screen: 1080 px gives a 267 px square, and 720 px
+                // gives 178 px.
+                int itemSize = QMUIDisplayHelper.getScreenWidth(getActivityContext()) * 89 / 360;
                 RelativeLayout rlImageLayout = holder.getView(R.id.rl_image_layout);
                 ImageView ivImage = holder.getView(R.id.iv_image);
                 ImageView ivTag = holder.getView(R.id.iv_tag);
@@ -307,7 +305,10 @@ public class SearchActivity extends BaseMVPActivity<SearchContract.Presenter> im
      */
     private void toSearch() {
         // The search uses the current keyword. A keyword already in history keeps its position and
-        // is not moved to the front.
+        // is not moved to the front. An empty box searches nothing and stays on the history view.
+        if (keyword.length() == 0) {
+            return;
+        }
         llHistory.setVisibility(View.GONE);
         toRefresh();
         boolean exist = false;
