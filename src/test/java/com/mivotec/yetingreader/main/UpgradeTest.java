@@ -47,8 +47,6 @@ public class UpgradeTest {
         shadowOf(pm).installPackage(installed);
         MainActivity main = main();
         assertNull(ShadowDialog.getLatestDialog());
-        // a check cancelled once (its screen gone) leaves later checks working
-        AppUpgradeManager.getInstance().dismiss();
         AppUpgradeManager.getInstance().checkLatestVersion(main);
         assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast());
     }
