@@ -5,7 +5,9 @@ import static com.mivotec.yetingreader.account.Account.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 
 import com.mivotec.yetingreader.R;
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -118,6 +121,55 @@ public class LoginTest {
         tick(b);
         click(b, R.id.bt_confirm);
         return mobile;
+    }
+
+    /** The screen is left (another screen or app on top) and shown again; confirm and the delete icons are as the fields are. */
+    private static void assertKeptOnReturn(ActivityController<? extends Activity> screen, int... deleteIcons) {
+        screen.pause().stop().restart().start().resume();
+        assertTrue(screen.get().findViewById(R.id.bt_confirm).isClickable());
+        assertEquals(1f, screen.get().findViewById(R.id.bt_confirm).getAlpha(), 0f);
+        for (int icon : deleteIcons) assertEquals(View.VISIBLE, screen.get().findViewById(icon).getVisibility());
+    }
+
+    @Test
+    public void forgetStepOneKeepsConfirmOnReturn() {
+        ActivityController<Forget1Activity> f1 = Robolectric.buildActivity(Forget1Activity.class).setup();
+        setText(f1.get(), R.id.et_phone_num, newMobile());
+        assertKeptOnReturn(f1, R.id.iv_delete_phone);
+    }
+
+    @Test
+    public void forgetStepTwoKeepsConfirmOnReturn() {
+        ActivityController<Forget2Activity> f2 = Robolectric.buildActivity(Forget2Activity.class).setup();
+        setText(f2.get(), R.id.et_verify_code, "123456");
+        setText(f2.get(), R.id.et_pass, "newpass1");
+        assertKeptOnReturn(f2, R.id.iv_delete_verify, R.id.iv_delete_pass);
+    }
+
+    @Test
+    public void registerKeepsConfirmOnReturn() {
+        ActivityController<RegisterActivity> r = Robolectric.buildActivity(RegisterActivity.class).setup();
+        setText(r.get(), R.id.et_phone_num, newMobile());
+        setText(r.get(), R.id.et_pass, PASS);
+        setText(r.get(), R.id.et_verify_code, "123456");
+        assertKeptOnReturn(r, R.id.iv_delete_phone, R.id.iv_delete_pass, R.id.iv_delete_verify);
+    }
+
+    @Test
+    public void bindKeepsConfirmOnReturn() {
+        ActivityController<ThirdBindLoginActivity> b = Robolectric.buildActivity(ThirdBindLoginActivity.class).setup();
+        setText(b.get(), R.id.et_phone_num, newMobile());
+        setText(b.get(), R.id.et_verify_code, "123456");
+        assertKeptOnReturn(b, R.id.iv_delete_phone, R.id.iv_delete_verify);
+    }
+
+    @Test
+    public void bindCodeCanBeAskedAgainAfterAFailedRequest() {
+        ThirdBindLoginActivity b = Robolectric.buildActivity(ThirdBindLoginActivity.class).setup().get();
+        setText(b, R.id.et_phone_num, "1380000000");
+        click(b, R.id.tv_get_verify);
+        assertTrue(dialogText().contains("手机号格式错误"));
+        assertTrue(b.findViewById(R.id.tv_get_verify).isClickable());
     }
 
     @Test

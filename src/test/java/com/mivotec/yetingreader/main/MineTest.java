@@ -63,6 +63,25 @@ public class MineTest {
     }
 
     @Test
+    public void loggedOutHeaderDropsFormerMembership() {
+        newUser();
+        HttpManager.getRequest().experienceVip(MyApplication.userId).blockingFirst();
+        MainActivity main = mainOnMine();
+        View mine = fragment(main, MainFragment_Mine.class).getView();
+        assertEquals("续费会员", text(mine, R.id.tv_to_buy_vip));
+        assertNotNull(mine.findViewById(R.id.iv_bg).getBackground());
+
+        UserInfoUtil.clearUserInfo();
+        click(main.findViewById(R.id.ll_home));
+        click(main.findViewById(R.id.ll_mine));
+        assertEquals("点击登录", text(mine, R.id.tv_user_name));
+        assertEquals("开通会员", text(mine, R.id.tv_to_buy_vip));
+        assertEquals("开通夜听会员", text(mine, R.id.tv_buy_vip_title));
+        assertEquals("开通会员 畅享海量好书", text(mine, R.id.tv_buy_vip_sub));
+        assertNull(mine.findViewById(R.id.iv_bg).getBackground());
+    }
+
+    @Test
     public void badgeCountsUnreadMessages() {
         // the seed user collected a book before its latest chapters came out
         UserInfoUtil.loginSuccess(HttpManager.getRequest().phoneLogin("13800000000", "demo1234").blockingFirst().getData());

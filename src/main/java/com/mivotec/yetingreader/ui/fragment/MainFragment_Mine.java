@@ -515,6 +515,10 @@ public class MainFragment_Mine extends BaseMVPFragment<MainMineFragmentContract.
             tvCountRecent.setText("0");
             tvMessageCount.setText("0");
             tvMessageCount.setVisibility(View.INVISIBLE);
+            tvToBuyVip.setText("\u5f00\u901a\u4f1a\u5458");
+            tvBuyVipTitle.setText("\u5f00\u901a\u591c\u542c\u4f1a\u5458");
+            tvBuyVipSub.setText("\u5f00\u901a\u4f1a\u5458 \u7545\u4eab\u6d77\u91cf\u597d\u4e66");
+            bg.setBackground(null);
         }
     }
 

@@ -102,9 +102,11 @@ public class Forget1Activity extends BaseMVPActivity<Forget1Contract.Presenter> 
     @Override
     protected void onStart() {
         super.onStart();
-        // This runs on every onStart, including on return from Forget2Activity. It resets the icon
-        // and button whatever the field holds, and the next text change restores them.
-        initState();
+        // This runs on every onStart, including on return from Forget2Activity. Only an empty field
+        // gets the initial state; a number still in the field keeps what its watcher set.
+        if (phoneNum.isEmpty()) {
+            initState();
+        }
     }
 
     @Override

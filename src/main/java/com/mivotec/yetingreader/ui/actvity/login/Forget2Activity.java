@@ -169,9 +169,11 @@ public class Forget2Activity extends BaseMVPActivity<Forget2Contract.Presenter> 
     @Override
     protected void onStart() {
         super.onStart();
-        // Runs on every onStart, so the delete icons and button start hidden or disabled each time
-        // the screen becomes visible.
-        initState();
+        // Runs on every onStart. Only with both fields empty do the delete icons and button start
+        // hidden and disabled; text already typed keeps what the watchers set for it.
+        if (verifyCode.isEmpty() && password.isEmpty()) {
+            initState();
+        }
     }
 
     @Override

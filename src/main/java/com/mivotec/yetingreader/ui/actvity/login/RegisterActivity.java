@@ -174,8 +174,8 @@ public class RegisterActivity extends BaseMVPActivity<RegisterContract.Presenter
     }
 
     /**
-     * The state for empty fields. It does not read the EditTexts, so any text already present is
-     * not reflected until a watcher fires again.
+     * The state for empty fields. It does not read the EditTexts, so onStart calls it only while all
+     * three fields are empty.
      */
     public void initState() {
         ivDeletePass.setVisibility(View.INVISIBLE);
@@ -188,9 +188,11 @@ public class RegisterActivity extends BaseMVPActivity<RegisterContract.Presenter
     @Override
     protected void onStart() {
         super.onStart();
-        // This runs on every onStart, including a return from the agreement screens, so confirm is
-        // disabled again until one of the fields is edited.
-        initState();
+        // This runs on every onStart, including a return from the agreement screens. Text already
+        // typed keeps the icons and confirm state its watcher set.
+        if (phoneNum.isEmpty() && password.isEmpty() && verifyCode.isEmpty()) {
+            initState();
+        }
     }
 
     @Override

@@ -111,8 +111,9 @@ public class ThirdBindLoginActivity extends BaseMVPActivity<ThirdBindLoginContra
             case R.id.tv_get_verify:
                 if(!phoneNum.isEmpty()){
                     mPresenter.getVerifyCode(phoneNum);
-                    // Made unclickable at once so repeated taps don't send more code requests. In
-                    // this class only the timer's onFinish makes it clickable again.
+                    // Made unclickable at once so repeated taps don't send more code requests. The
+                    // timer's onFinish, or a failed request (showError with code 1), makes it
+                    // clickable again.
                     tvGetVerify.setClickable(false);
                 }else{
                     showInfoMessage("请先输入正确的手机号码");
@@ -216,13 +217,15 @@ public class ThirdBindLoginActivity extends BaseMVPActivity<ThirdBindLoginContra
     }
 
     /**
-     * initState runs on every onStart, so confirm is dimmed and disabled again each time the
-     * screen comes back. It stays that way until a field's text changes and checkButton runs.
+     * initState runs on onStart only while both fields are empty. On a return with text typed,
+     * e.g. from the terms page, the icons and confirm keep what the watchers set.
      */
     @Override
     protected void onStart() {
         super.onStart();
-        initState();
+        if (phoneNum.isEmpty() && verifyCode.isEmpty()) {
+            initState();
+        }
     }
 
     @Override
@@ -289,6 +292,10 @@ public class ThirdBindLoginActivity extends BaseMVPActivity<ThirdBindLoginContra
     @Override
     public void showError(String msg, int errorCode) {
         showErrorMessage(msg);
+        // Code 1 is a failed code request; the timer never started, so get-code is opened here.
+        if (errorCode == 1) {
+            tvGetVerify.setClickable(true);
+        }
     }
 
     @Override

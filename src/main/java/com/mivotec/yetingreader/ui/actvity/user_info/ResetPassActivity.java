@@ -207,9 +207,11 @@ public class ResetPassActivity extends BaseMVPActivity<ResetPassContract.Present
     @Override
     protected void onStart() {
         super.onStart();
-        // Each return to the foreground disables the button until the next text change calls
-        // checkButton.
-        initState();
+        // Only with all three fields empty is the button disabled here; on a return with text typed
+        // it keeps what checkButton set from the watchers.
+        if (passOld.isEmpty() && passNew.isEmpty() && passConfirm.isEmpty()) {
+            initState();
+        }
     }
 
     @Override

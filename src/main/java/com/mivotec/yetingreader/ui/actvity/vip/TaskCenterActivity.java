@@ -442,13 +442,13 @@ public class TaskCenterActivity extends BaseMVPActivity<TaskCenterContact.Presen
         if (bean.getIs_sign() == 0) {
             signInfoList.add(new daySignBean(false, true));
         }
-        // Then unsigned future cells are added up to seven. At least one is always added, even
-        // when the list already has seven or more. Example: continuous_num 3 and unsigned gives 3
-        // + 1 + 3 = 7 cells. continuous_num 7 and signed gives 8 cells.
+        // Then unsigned future cells are added up to seven. None is added when the list already
+        // has seven. Example: continuous_num 3 and unsigned gives 3 + 1 + 3 = 7 cells.
+        // continuous_num 7 and signed gives 7 cells.
         for (int i = 0; i < 7; i++) {
-            signInfoList.add(new daySignBean(false, false));
             if (signInfoList.size() >= 7)
                 break;
+            signInfoList.add(new daySignBean(false, false));
         }
         signInfoAdapter.notifyDataSetChanged();
     }
