@@ -24,6 +24,8 @@ import com.mivotec.yetingreader.ui.actvity.user_info.SetActivity;
 import com.mivotec.yetingreader.ui.actvity.user_info.UserInfoActivity;
 import com.mivotec.yetingreader.utils.UserInfoUtil;
 
+import io.reactivex.android.plugins.RxAndroidPlugins;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -166,6 +168,8 @@ public class LoginTest {
     @Test
     public void bindCodeCanBeAskedAgainAfterAFailedRequest() {
         ThirdBindLoginActivity b = Robolectric.buildActivity(ThirdBindLoginActivity.class).setup().get();
+        // as on a device, the answer reaches the screen on the main looper after the tap has returned
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> scheduler);
         setText(b, R.id.et_phone_num, "1380000000");
         click(b, R.id.tv_get_verify);
         assertTrue(dialogText().contains("手机号格式错误"));
