@@ -1,7 +1,7 @@
 // Stand-in for StarrySky's PlayerControl (com.lzx StarrySky, not served): the player itself, backed
 // by android.media.MediaPlayer. It plays a list of SongInfo in order, and reports its state as
 // LiveData<PlaybackStage>. Each song passes the added interceptors before it is played; one they
-// mark as needing payment is not played (its media is not served) and is reported as ERROR.
+// mark as needing payment, or interrupt, is not played (its media is not served) and is reported as ERROR.
 package com.lzx.starrysky.control;
 
 import android.media.MediaPlayer;
@@ -12,6 +12,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.lzx.starrysky.common.PlaybackStage;
+import com.lzx.starrysky.intercept.InterceptorCallback;
 import com.lzx.starrysky.intercept.StarrySkyInterceptor;
 import com.lzx.starrysky.provider.SongInfo;
 
@@ -178,7 +179,18 @@ public class PlayerControl {
         // another song was asked for while the interceptors were busy
         if (songInfo != mCurrent) return;
         if (index < mInterceptors.size()) {
-            mInterceptors.get(index).process(songInfo, song -> intercept(index + 1, song));
+            mInterceptors.get(index).process(songInfo, new InterceptorCallback() {
+                @Override
+                public void onContinue(SongInfo song) {
+                    intercept(index + 1, song);
+                }
+
+                @Override
+                public void onInterrupt(Throwable exception) {
+                    // an interrupted song is not played, and reported as ERROR
+                    if (songInfo == mCurrent) setStage(PlaybackStage.ERROR);
+                }
+            });
             return;
         }
         if (songInfo.getNeedPay()) {

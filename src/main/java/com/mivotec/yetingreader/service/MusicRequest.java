@@ -41,9 +41,12 @@ public class MusicRequest {
                 .subscribe(
                         (PlayingChapterRes res) -> {
                             PlayingChapterBean bean = res.getList();
-                            // A response without a chapter bean leaves the song untouched.
-                            if (bean == null)
+                            // A response without a chapter bean leaves the song untouched and lets
+                            // it go on.
+                            if (bean == null) {
+                                callback.onContinue(songInfo);
                                 return;
+                            }
                             // Only a chapter flagged "Y" is treated as VIP. A null flag counts as
                             // not VIP.
                             if (bean.getIs_vip() != null && bean.getIs_vip().equals("Y")) {
@@ -56,6 +59,8 @@ public class MusicRequest {
                             }
                             callback.onContinue(songInfo);
                         }, (Throwable e) -> {
+                            // Without the charge flags the song is not played; the player reports it.
+                            callback.onInterrupt(e);
                         }
                 );
     }
