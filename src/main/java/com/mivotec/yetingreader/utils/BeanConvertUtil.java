@@ -6,6 +6,8 @@ import com.mivotec.yetingreader.model.bean.base.BookDetailBean;
 import com.mivotec.yetingreader.model.bean.base.ChapterBean;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Copies server beans into the database records used for downloads; the server ids become the row
@@ -23,7 +25,7 @@ public class BeanConvertUtil {
     }
 
     public static DownloadChapter convertChapterBean2ChapterDao(ChapterBean chapterBean, String bookTitle, String bookCover) {
-        DecimalFormat format = new DecimalFormat(".00");
+        DecimalFormat format = new DecimalFormat(".00", DecimalFormatSymbols.getInstance(Locale.US));
         DownloadChapter downloadChapter = new DownloadChapter();
         downloadChapter.setId((long) chapterBean.getChapter_id());
         downloadChapter.setBookTitle(bookTitle);

@@ -5,6 +5,7 @@ import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
 import com.alibaba.sdk.android.oss.common.OSSLog;
+import com.alibaba.sdk.android.oss.common.utils.IOUtils;
 import com.alibaba.sdk.android.oss.internal.OSSAsyncTask;
 import com.alibaba.sdk.android.oss.model.GetObjectRequest;
 import com.alibaba.sdk.android.oss.model.GetObjectResult;
@@ -43,15 +44,15 @@ public class DownloadUtil {
         doStatistics(downloadBook.getId().intValue(), String.valueOf(downloadChapter.getId()));
 
         GetObjectRequest get = new GetObjectRequest("hzyc-sound", downloadChapter.getKey());
-        // The end of -1 leaves the range open, so the request resumes from the stored currentSize;
-        // 0 fetches the whole object.
-        get.setRange(new Range(downloadChapter.getCurrentSize(), -1));
+        // The file is written only once the whole object has been read, so nothing of an earlier
+        // try is kept: every request fetches the object from its start (the end of -1 leaves the
+        // range open).
+        get.setRange(new Range(0, -1));
         // 设置下载进度回调
         get.setProgressListener(new OSSProgressCallback<GetObjectRequest>() {
             @Override
             public void onProgress(GetObjectRequest request, long currentSize, long totalSize) {
-                // Every progress tick rewrites the chapter row, so the stored currentSize is where
-                // the next Range starts.
+                // Every progress tick rewrites the chapter row with the bytes read so far.
                 downloadChapter.setCurrentSize(currentSize);
                 saveProgress(downloadChapter);
                 LogUtil.d("download_progress", currentSize + " / " + totalSize);
@@ -85,17 +86,25 @@ public class DownloadUtil {
                         offset += n;
                     } catch (Exception e) {
                         OSSLog.logInfo(e.toString());
+                        // The rest cannot be read: reported as a failure, and no file is written.
+                        IOUtils.safeClose(result.getObjectContent());
+                        onFailure(request, new ClientException(e), null);
+                        return;
                     }
                 }
+                IOUtils.safeClose(result.getObjectContent());
                 try {
                     // The file is named chapter id plus the key's extension. createFile returns ""
                     // on failure, which makes the stream constructor throw into the catch below.
                     String downloadFilePath = FileUtil.createFile(downloadChapter.getAudioId(), downloadChapter.getId(), downloadChapter.getKey());
-                    FileOutputStream outputStream = new FileOutputStream(downloadFilePath);
-                    outputStream.write(buffer);
-                    outputStream.close();
+                    try (FileOutputStream outputStream = new FileOutputStream(downloadFilePath)) {
+                        outputStream.write(buffer);
+                    }
                 } catch (Exception e) {
                     Logger.e(e.toString());
+                    // A file that could not be written is a failed download, not a finished one.
+                    onFailure(request, new ClientException(e), null);
+                    return;
                 }
                 // The task is removed and FINISH is posted only after the file has been written.
                 MyApplication.downloadTaskHashMap.remove(downloadChapter.getId());
@@ -105,8 +114,8 @@ public class DownloadUtil {
 
             @Override
             public void onFailure(GetObjectRequest request, ClientException clientException, ServiceException serviceException) {
-                // A failure is reported as PAUSE. currentSize is kept, so a later call resumes
-                // from it.
+                // A failure is reported as PAUSE. currentSize is kept; a later call fetches the
+                // object again from its start.
                 EventBus.getDefault().post(new DownloadStateBean(downloadBook.getId(), downloadChapter.getId(), DOWNLOAD_PAUSE));
                 downloadChapter.setDownloading(false);
                 saveProgress(downloadChapter);

@@ -152,7 +152,7 @@ public class DownloadTest {
     }
 
     @Test
-    public void resumedDownloadFetchesTheRestFromTheStoredSize() throws Exception {
+    public void retriedDownloadWritesTheWholeObject() throws Exception {
         download(105, 1);
         DownloadChapter row = DownloadUtil.getCurrentDownloadProgress(105).get(0);
         byte[] whole = Files.readAllBytes(FileUtil.getAudioFile(row).toPath());
@@ -163,8 +163,36 @@ public class DownloadTest {
 
         DownloadUtil.downloadSingleFile(MyApplication.getDaoSession().getDownloadBookDao().load(105L), DownloadUtil.getCurrentDownloadProgress(105).get(0));
         awaitDownloads();
-        assertArrayEquals(java.util.Arrays.copyOfRange(whole, 1000, whole.length), Files.readAllBytes(FileUtil.getAudioFile(row).toPath()));
+        assertArrayEquals(whole, Files.readAllBytes(FileUtil.getAudioFile(row).toPath()));
         assertEquals(DownloadUtil.DOWNLOAD_FINISH, DownloadUtil.getChapterDownloadState(DownloadUtil.getCurrentDownloadProgress(105).get(0)));
+    }
+
+    @Test
+    public void pickAndDownloadWhereTheDecimalSeparatorIsAComma() throws Exception {
+        // The screen is made and used in a comma locale; the stand-in server runs in this JVM and
+        // formats in its locale, so it answers while the default one is set.
+        java.util.Locale locale = java.util.Locale.getDefault();
+        BookDetailBean book = HttpManager.getRequest().getBookDetail(105).blockingFirst().getData();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY);
+        org.robolectric.android.controller.ActivityController<DownloadPickActivity> screen;
+        try {
+            screen = Robolectric.buildActivity(DownloadPickActivity.class, new Intent().putExtra("INTENT_BEAN", book));
+        } finally {
+            java.util.Locale.setDefault(locale);
+        }
+        DownloadPickActivity pick = screen.setup().get();
+        ShadowLooper.idleMainLooper();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY);
+        try {
+            click(row(pick.findViewById(R.id.recycler), 0).findViewById(R.id.check_box));
+            click(pick.findViewById(R.id.tv_download_now));
+        } finally {
+            java.util.Locale.setDefault(locale);
+        }
+        awaitDownloads();
+        DownloadChapter row = DownloadUtil.getCurrentDownloadProgress(105).get(0);
+        assertEquals(0.02f, row.getTakeSpace(), 0f);
+        assertEquals(DownloadUtil.DOWNLOAD_FINISH, DownloadUtil.getChapterDownloadState(row));
     }
 
     @Test

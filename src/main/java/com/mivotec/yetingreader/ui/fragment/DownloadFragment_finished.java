@@ -57,7 +57,7 @@ public class DownloadFragment_finished extends BaseMVPFragment<DownloadFinishedF
             @Override
             protected void convert(ViewHolder holder, DownloadBook downloadBook, int position) {
                 // Cover side length scaled from a 360-wide design
-                final int imageSize = QMUIDisplayHelper.getScreenWidth(getFragmentContext()) / 360 * 89;
+                final int imageSize = QMUIDisplayHelper.getScreenWidth(getFragmentContext()) * 89 / 360;
                 RelativeLayout rlImageLayout = holder.getView(R.id.rl_image_layout);
                 ImageView ivImage = holder.getView(R.id.iv_image);
                 TextView tvTitle = holder.getView(R.id.tv_title);
@@ -66,8 +66,8 @@ public class DownloadFragment_finished extends BaseMVPFragment<DownloadFinishedF
                 TextView tvDownloadCount = holder.getView(R.id.tv_download_count);
                 ImageView ivDelete = holder.getView(R.id.iv_delete);
 
-                // The cover size is truncated to a multiple of 89 by integer division. A 720 px
-                // screen gives 2 * 89 = 178.
+                // The cover size is 89/360 of the screen width. A 720 px screen gives 178, a
+                // 1080 px screen 267.
                 rlImageLayout.setLayoutParams(new LinearLayout.LayoutParams(imageSize, imageSize));
                 Glide.with(DownloadFragment_finished.this)
                         .load("http://media.example/" + downloadBook.getCover() + MyApplication.imageWidthLimitString)

@@ -167,6 +167,7 @@ public class DownloadDetailActivity extends BaseMVPActivity<DownloadBookDetailCo
                         mPresenter.getChapterList(id);
                         // 关闭底部删除
                         tvDeleteInBatches.setVisibility(View.VISIBLE);
+                        checkBox.setChecked(false);
                         checkBox.setVisibility(View.GONE);
                         tvChooseAll.setVisibility(View.GONE);
                         tvCancel.setVisibility(View.GONE);

@@ -37,9 +37,11 @@ import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Lists a book's chapters page by page so the user can tick chapters to download. The loaded pages
@@ -88,7 +90,7 @@ public class DownloadPickActivity extends BaseMVPActivity<DownloadPickContract.P
      * The pattern gives two decimals and no leading zero, e.g. 1.234 -> "1.23" and 0.5 -> ".50".
      * Float.parseFloat accepts both.
      */
-    DecimalFormat decimalFormat = new DecimalFormat(".00");//格式化小数点位数
+    DecimalFormat decimalFormat = new DecimalFormat(".00", DecimalFormatSymbols.getInstance(Locale.US));//格式化小数点位数
 
 
     @OnClick({R.id.iv_back, R.id.tv_choose_scope, R.id.tv_download_now, R.id.check_box})
@@ -209,6 +211,7 @@ public class DownloadPickActivity extends BaseMVPActivity<DownloadPickContract.P
                             ivVip.setVisibility(View.GONE);
                             tvDownload.setVisibility(View.GONE);
                             checkBox.setChecked(chapterBean.isFlag());
+                            checkBox.setClickable(true);
                             checkBox.setAlpha(1f);
                             break;
                         case 1:
@@ -352,6 +355,8 @@ public class DownloadPickActivity extends BaseMVPActivity<DownloadPickContract.P
                 mCapitalList.clear();
                 mCapitalList.addAll(capitalList);
                 adapter.notifyDataSetChanged();
+                // Chapters ticked on the replaced range are gone, so the totals are counted again.
+                if (totalChooseCount > 0) setTotal();
                 if (targetpage > 1) {
 
                 }
