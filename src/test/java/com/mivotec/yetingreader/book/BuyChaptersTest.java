@@ -12,8 +12,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mivotec.yetingreader.R;
+import com.mivotec.yetingreader.base.MyApplication;
 import com.mivotec.yetingreader.ui.actvity.core.BookDetailActivity;
 import com.mivotec.yetingreader.ui.actvity.pay.RechargeActivity;
+import com.mivotec.yetingreader.utils.SPUtil;
 import com.mivotec.yetingreader.utils.UserInfoUtil;
 
 import org.junit.Before;
@@ -100,5 +102,17 @@ public class BuyChaptersTest {
         Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(400, Users.me().getMoney());
         assertEquals(View.GONE, row(recycler, 9).findViewById(R.id.iv_need_pay).getVisibility());
+    }
+
+    @Test
+    public void wholeBookRechargeOpensWithoutCachedUserInfo() {
+        // logged in, but the profile was never stored (its refresh after login did not come back)
+        SPUtil.remove(MyApplication.getContext(), "USER_INFO");
+        BookDetailActivity activity = open(103);
+        click(row(chapters(activity).findViewById(R.id.recycler), 5));
+        assertEquals("余额不足，立即充值", text(R.id.btn_confirm));
+        click(inDialog(R.id.btn_confirm));
+        Intent started = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(RechargeActivity.class.getName(), started.getComponent().getClassName());
     }
 }

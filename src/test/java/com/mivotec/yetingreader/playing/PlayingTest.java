@@ -1,11 +1,13 @@
 package com.mivotec.yetingreader.playing;
 
 import static com.mivotec.yetingreader.Ui.dialogWith;
+import static com.mivotec.yetingreader.Ui.fragment;
 import static com.mivotec.yetingreader.Ui.newUser;
 import static com.mivotec.yetingreader.Ui.row;
 import static com.mivotec.yetingreader.Ui.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -26,8 +28,12 @@ import com.mivotec.yetingreader.model.HttpManager;
 import com.mivotec.yetingreader.model.bean.base.ChapterBean;
 import com.mivotec.yetingreader.service.PlayingTimeService;
 import com.mivotec.yetingreader.ui.actvity.core.PlayingActivity;
+import com.mivotec.yetingreader.ui.fragment.BottomChapterFragment;
+import com.mivotec.yetingreader.ui.fragment.PlayingFragment_comment;
 import com.mivotec.yetingreader.ui.view.my_view.EasyPickerView;
 import com.mivotec.yetingreader.utils.UserInfoUtil;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,7 +52,9 @@ import org.robolectric.util.ReflectionHelpers;
 
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayingTest {
@@ -155,7 +163,7 @@ public class PlayingTest {
         click(sheet.findViewById(R.id.tv_save));
 
         assertEquals(1.5f, player.getPlaybackSpeed(), 0f);
-        assertEquals("x1.5", text(activity, R.id.tv_speed));
+        assertEquals("1.5x", text(activity, R.id.tv_speed));
     }
 
     @Test
@@ -263,5 +271,75 @@ public class PlayingTest {
                 .blockingFirst().getData().getList().get(0).getContent());
         RecyclerView recycler = activity.findViewById(R.id.recycler);
         assertEquals("听得入迷了", text(row(recycler, 0), R.id.tv_content));
+    }
+
+    /** A pull up at the list's end, as the refresh layout reports it to the screen. */
+    static void loadMore(SmartRefreshLayout layout) {
+        ((OnLoadMoreListener) ReflectionHelpers.getField(layout, "mLoadMoreListener")).onLoadMore(layout);
+        frame();
+    }
+
+    @Test
+    public void failedChapterInfoStopsThePlayer() {
+        PlayingActivity activity = open(101, 0);
+        assertTrue(player.isPlaying());
+
+        // no network while the next chapter asks for its charge flags
+        String server = HttpManager.SERVER;
+        HttpManager.SERVER = "http://127.0.0.1:1/";
+        try {
+            click(activity.findViewById(R.id.btn_next));
+        } finally {
+            HttpManager.SERVER = server;
+        }
+        assertEquals("101002", player.getNowPlayingSongId());
+        assertFalse(player.isPlaying());
+        assertFalse(activity.findViewById(R.id.btn_play).isSelected());
+    }
+
+    @Test
+    public void chapterSheetFragmentShowsItsList() {
+        PlayingActivity activity = open(101, 0);
+        BottomChapterFragment sheet = new BottomChapterFragment();
+        sheet.show(activity.getSupportFragmentManager(), "chapters");
+        frame();
+
+        assertNotNull(sheet.getView());
+        assertNotNull(sheet.getView().findViewById(R.id.tv_total_chapter));
+    }
+
+    @Test
+    public void pagingTheChapterSheetKeepsPlaybackPaused() {
+        PlayingActivity activity = open(101, 0);
+        click(activity.findViewById(R.id.btn_play));
+        assertFalse(player.isPlaying());
+
+        click(activity.findViewById(R.id.tv_list));
+        loadMore(dialogWith(R.id.tv_total_chapter).findViewById(R.id.refresh_layout));
+        assertFalse(player.isPlaying());
+        assertFalse(activity.findViewById(R.id.btn_play).isSelected());
+    }
+
+    @Test
+    public void likeAfterLoadingMoreCommentsShowsEachOnce() {
+        newUser();
+        for (int i = 1; i <= 11; i++)
+            HttpManager.getRequest().postComments(MyApplication.userId, 105, MyApplication.userId + "-" + i, 10, 0).blockingFirst();
+        int total = HttpManager.getRequest().queryComments(MyApplication.userId, 105, 0, 1, 100).blockingFirst().getData().getList().size();
+        PlayingActivity activity = open(105, 0);
+        ((ViewPager2) activity.findViewById(R.id.contentViewPager)).setCurrentItem(1, false);
+        frame();
+        View page = fragment(activity, PlayingFragment_comment.class).getView();
+        RecyclerView recycler = page.findViewById(R.id.recycler);
+        SmartRefreshLayout layout = page.findViewById(R.id.refresh_layout);
+
+        loadMore(layout);
+        click(row(recycler, 0).findViewById(R.id.ll_praise));
+        loadMore(layout);
+
+        Set<String> shown = new HashSet<>();
+        for (int i = 0; i < recycler.getAdapter().getItemCount(); i++) shown.add(text(row(recycler, i), R.id.tv_content));
+        assertEquals(recycler.getAdapter().getItemCount(), shown.size());
+        assertEquals(Math.min(total, 30), shown.size());
     }
 }

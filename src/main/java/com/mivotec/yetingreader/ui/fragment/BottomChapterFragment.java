@@ -17,7 +17,7 @@ public class BottomChapterFragment extends BottomSheetDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View contentView = inflater.inflate(R.layout.bottom_chapter_list, container, false);
         initView(contentView);
-        return super.onCreateView(inflater, container, savedInstanceState);
+        return contentView;
     }
 
     private void initView(View view) {

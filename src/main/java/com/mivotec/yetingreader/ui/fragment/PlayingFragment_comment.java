@@ -293,11 +293,12 @@ public class PlayingFragment_comment extends BaseMVPFragment<PlayingCommentFragm
 
     @Override
     public void setCommentList(List<CommentBean> list, boolean isRefresh) {
-        // A refresh replaces the list and resets the page count to 1. The no-data text shows only
-        // when a refresh comes back empty.
+        // A refresh replaces the list and sets the page count to the pages of 10 it now holds (1
+        // at least), so a reload of every shown row keeps them. The no-data text shows only when a
+        // refresh comes back empty.
         if (isRefresh) {
             mCommentList.clear();
-            currentMaxPageNum = 1;//重置currentMaxPageNum
+            currentMaxPageNum = Math.max(1, (list.size() + 9) / 10);//重置currentMaxPageNum
             if (list.size() == 0) {
                 whenNoData.setVisibility(View.VISIBLE);
             } else {

@@ -224,7 +224,7 @@ public class PlayingFragment_control extends BaseMVPFragment<PlayingControlFragm
                     @Override
                     public void onClick(float speed) {
                         StarrySky.Companion.with().onDerailleur(false, speed);
-                        tvSpeed.setText(String.format("x%s", speed));
+                        tvSpeed.setText(String.format("%sx", speed));
                     }
                 });
                 break;
@@ -585,11 +585,12 @@ public class PlayingFragment_control extends BaseMVPFragment<PlayingControlFragm
 
     @Override
     public void setChapterList(List<ChapterBean> chapterList, boolean isAddToHead) {
+        boolean isFirstLoad = isInitPage;
         if (isAddToHead) {
-            // A non-empty page arriving at the head moves the page counter down by one, unless it
-            // is the first load. An empty page leaves the counter unchanged on either end.
+            // A non-empty page arriving at the head moves the head's page counter down by one,
+            // unless it is the first load. An empty page leaves the counters unchanged on either end.
             if (!isInitPage && chapterList.size() > 0)
-                currentMaxPageNum--;
+                currentMinPageNum--;
             // The first load replaces whatever list was shown. Later head loads are prepended
             // above the existing chapters.
             if (isInitPage) mChapterList.clear();
@@ -601,9 +602,9 @@ public class PlayingFragment_control extends BaseMVPFragment<PlayingControlFragm
             mChapterList.addAll(chapterList);
         }
 
-        // With the counter at page 1 or below there is no earlier page, so pull-to-refresh is
-        // turned off. canRefresh keeps this for a chapter sheet that is built later.
-        if (currentMaxPageNum <= 1) {
+        // With the head's counter at page 1 or below there is no earlier page, so pull-to-refresh
+        // is turned off. canRefresh keeps this for a chapter sheet that is built later.
+        if (currentMinPageNum <= 1) {
             canRefresh = false;
             if (refreshLayout != null) refreshLayout.setEnableRefresh(false);
         }
@@ -619,9 +620,9 @@ public class PlayingFragment_control extends BaseMVPFragment<PlayingControlFragm
         // keeps playback ordering the same as the sheet ordering.
         updateSongInfoList(mChapterList);
 
-        // This runs after every page load, not only the first. toStartPlay resumes the current
-        // chapter if it is already playing or paused, so paging does not restart playback.
-        toStartPlay();
+        // Only the first load (also the reload after a purchase) starts playback; paging leaves
+        // a paused chapter paused.
+        if (isFirstLoad) toStartPlay();
     }
 
     @Override
@@ -637,6 +638,7 @@ public class PlayingFragment_control extends BaseMVPFragment<PlayingControlFragm
     private void getChapterList() {
         // Set so that the response replaces the list instead of prepending to it.
         isInitPage = true;
+        currentMinPageNum = currentMaxPageNum;
         mPresenter.getChapterList(MyApplication.currentAudioId, currentSort, currentMaxPageNum, true);
     }
 
@@ -836,8 +838,8 @@ public class PlayingFragment_control extends BaseMVPFragment<PlayingControlFragm
     SmartRefreshLayout refreshLayout;
 
     private void toRefresh() {
-        // Prepends the page before the current counter. Load more appends the page after it.
-        mPresenter.getChapterList(MyApplication.currentAudioId, currentSort, currentMaxPageNum - 1, true);
+        // Prepends the page before the first loaded one. Load more appends the page after the last.
+        mPresenter.getChapterList(MyApplication.currentAudioId, currentSort, currentMinPageNum - 1, true);
     }
 
     private void toLoadMore() {

@@ -88,7 +88,8 @@ public class ToBuySheetManager {
         // counts as a zero balance.
         this.mBalance = UserInfoUtil.getUserInfo() == null ? 0 : UserInfoUtil.getUserInfo().getMoney();
         this.mBalanceCoupon = UserInfoUtil.getUserInfo() == null ? 0 : UserInfoUtil.getUserInfo().getVoucher_money();
-        if (mDisposable == null) {
+        // The last sheet's dismissal disposed the old one, which would cancel every new request.
+        if (mDisposable == null || mDisposable.isDisposed()) {
             mDisposable = new CompositeDisposable();
         }
         // A billing type of "2" selects the whole-book sheet and any other value gets the chapter
@@ -144,11 +145,12 @@ public class ToBuySheetManager {
             confirm.setAlpha(0.3f);
             confirm.setText("余额不足，立即充值");
             confirm.setOnClickListener(view1 -> {
-                // requireNonNull throws if the user info is gone at click time.
-                pageStatisticRecharge(Objects.requireNonNull(UserInfoUtil.getUserInfo()).getMobile(),
-                        detailBean.getAudio_title(),
-                        clickChapterName
-                );
+                // Without cached user info there is no phone to report, so only the screen opens.
+                if (UserInfoUtil.getUserInfo() != null)
+                    pageStatisticRecharge(UserInfoUtil.getUserInfo().getMobile(),
+                            detailBean.getAudio_title(),
+                            clickChapterName
+                    );
                 Intent intent = new Intent(mContext, RechargeActivity.class);
                 mContext.startActivity(intent);
             });
