@@ -17,10 +17,9 @@ public class BookDetailRelativePresenter extends BaseRxPresenter<BookDetailFragm
 
     @Override
     public void doCollect(int audioId, int userId) {
-        // There is no ResponseHandle.handleResult step here, so the raw response reaches this
-        // handler and is not inspected.
         addDisposable(HttpManager.getRequest().doCollect(userId, audioId)
                 .compose(SchedulerProvider.getInstance().applySchedulers())
+                .compose(ResponseHandle.handleResult())
                 .subscribe(response -> {
                     mView.collectSuccess();
                 }, throwable -> {
@@ -32,6 +31,7 @@ public class BookDetailRelativePresenter extends BaseRxPresenter<BookDetailFragm
     public void cancelCollect(int audioId, int userId) {
         addDisposable(HttpManager.getRequest().cancelCollect(userId, audioId)
                 .compose(SchedulerProvider.getInstance().applySchedulers())
+                .compose(ResponseHandle.handleResult())
                 .subscribe(response -> {
                     mView.cancelCollectSuccess();
                 }, throwable -> {

@@ -37,6 +37,7 @@ public class CommentDetailPresenter extends BaseRxPresenter<CommentDetailContrac
         // parameter order.
         addDisposable(HttpManager.getRequest().postCommentReply(MyApplication.userId, commentId, content, replyType, commentType)
                 .compose(SchedulerProvider.getInstance().applySchedulers())
+                .compose(ResponseHandle.handleResult())
                 .subscribe(response -> {
                     // The dialog opened by showLoadingTip is dismissed on both paths before the
                     // view is told the result.
@@ -53,6 +54,7 @@ public class CommentDetailPresenter extends BaseRxPresenter<CommentDetailContrac
         showLoadingTip(mView.getContext());
         addDisposable(HttpManager.getRequest().deleteComments(MyApplication.userId, commentId)
                 .compose(SchedulerProvider.getInstance().applySchedulers())
+                .compose(ResponseHandle.handleResult())
                 .subscribe(response -> {
                     tipDialog.dismiss();
                     mView.deleteCommentSuccess();
@@ -68,6 +70,7 @@ public class CommentDetailPresenter extends BaseRxPresenter<CommentDetailContrac
         // to praiseCommentSuccess unchanged.
         addDisposable(HttpManager.getRequest().praiseComments(MyApplication.userId, commentId, replyId)
                 .compose(SchedulerProvider.getInstance().applySchedulers())
+                .compose(ResponseHandle.handleResult())
                 .subscribe(response -> {
                     mView.praiseCommentSuccess(replyId);
                 }, throwable -> {

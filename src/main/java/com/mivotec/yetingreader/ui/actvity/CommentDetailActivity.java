@@ -196,7 +196,7 @@ public class CommentDetailActivity extends BaseMVPActivity<CommentDetailContract
                                 public void onFinish(int data, String content) {
                                     // Replying to a reply passes the parent comment id, the target
                                     // reply id and the target reply's author.
-                                    mPresenter.postReply(commentBean.getComment_id(), replyBean.getComment_id(), replyBean.getUser_id(), content);
+                                    mPresenter.postReply(commentId, replyBean.getComment_id(), replyBean.getUser_id(), content);
                                 }
                             });
                         }
@@ -304,11 +304,12 @@ public class CommentDetailActivity extends BaseMVPActivity<CommentDetailContract
 
     @Override
     public void setCommentList(List<CommentReplyBean> newData, boolean isRefresh) {
-        // A refresh resets the page counter to 1. Load-more advances it only when a non-empty page
-        // arrives, so an empty result is requested again next time.
+        // A refresh sets the page counter to the pages it now shows (30 rows give 3). Load-more
+        // advances it only when a non-empty page arrives, so an empty result is requested again
+        // next time.
         if (isRefresh) {
             mReplyList.clear();
-            currentMaxPageNum = 1;
+            currentMaxPageNum = Math.max(1, (newData.size() + 9) / 10);
         } else {
             if (newData.size() > 0) {
                 currentMaxPageNum++;
@@ -381,7 +382,7 @@ public class CommentDetailActivity extends BaseMVPActivity<CommentDetailContract
                     } else {
                         // A top-level reply passes the comment id as both parent and target, and 0
                         // as the target user.
-                        mPresenter.postReply(commentBean.getComment_id(), commentBean.getComment_id(), 0, contentText);
+                        mPresenter.postReply(commentId, commentId, 0, contentText);
                     }
                 }
                 break;

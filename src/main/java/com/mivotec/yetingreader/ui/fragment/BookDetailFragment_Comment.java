@@ -66,13 +66,17 @@ public class BookDetailFragment_Comment extends BaseMVPFragment<BookDetailFragme
     }
 
     /**
-     * Leaves audioId at 0, because only the int constructor sets it.
+     * Leaves audioId at 0 until initWidget reads it back from the arguments the int constructor
+     * set.
      */
     public BookDetailFragment_Comment() {
     }
 
     public BookDetailFragment_Comment(int id) {
         audioId = id;
+        Bundle args = new Bundle();
+        args.putInt("audioId", id);
+        setArguments(args);
     }
 
     @Override
@@ -93,6 +97,9 @@ public class BookDetailFragment_Comment extends BaseMVPFragment<BookDetailFragme
     @Override
     protected void initWidget(Bundle savedInstanceState) {
         super.initWidget(savedInstanceState);
+        if (getArguments() != null) {
+            audioId = getArguments().getInt("audioId");
+        }
         adapter = new CommonAdapter<CommentBean>(getContext(), R.layout.item_comment, mCommentList) {
             @Override
             protected void convert(ViewHolder holder, final CommentBean commentBean, int position) {
@@ -265,7 +272,8 @@ public class BookDetailFragment_Comment extends BaseMVPFragment<BookDetailFragme
      * 刷新评论列表
      */
     private void toRefresh() {
-        // With isRefresh true, setCommentList clears the list and resets currentMaxPageNum to 1.
+        // With isRefresh true, setCommentList clears the list and sets currentMaxPageNum to the
+        // pages shown, here 1.
         mPresenter.getCommentList(audioId, 0, 1, 10, true);
     }
 
@@ -302,7 +310,7 @@ public class BookDetailFragment_Comment extends BaseMVPFragment<BookDetailFragme
     public void setCommentList(List<CommentBean> commentList, boolean isRefresh) {
         if (isRefresh) {
             mCommentList.clear();
-            currentMaxPageNum = 1;
+            currentMaxPageNum = Math.max(1, (commentList.size() + 9) / 10);
             // Only a refresh decides the no-data text, so an empty load-more never shows it.
             if (commentList.size() == 0)
                 whenNoData.setVisibility(View.VISIBLE);

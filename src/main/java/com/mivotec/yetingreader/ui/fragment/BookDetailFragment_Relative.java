@@ -59,8 +59,8 @@ public class BookDetailFragment_Relative extends BaseMVPFragment<BookDetailFragm
     private CommonAdapter<BookItemBean> adapter;
     private List<BookItemBean> bookItemList = new ArrayList<>();
     /**
-     * Kept only in this field and not in the fragment arguments, so an instance recreated through
-     * the no-arg constructor requests with audioId 0.
+     * Also kept in the fragment arguments, so an instance recreated through the no-arg
+     * constructor reads it back in initWidget.
      */
     private int audioId;
 
@@ -69,18 +69,24 @@ public class BookDetailFragment_Relative extends BaseMVPFragment<BookDetailFragm
 
     public BookDetailFragment_Relative(int audioId) {
         this.audioId = audioId;
+        Bundle args = new Bundle();
+        args.putInt("audioId", audioId);
+        setArguments(args);
     }
 
     @Override
     protected void initWidget(Bundle savedInstanceState) {
         super.initWidget(savedInstanceState);
+        if (getArguments() != null) {
+            audioId = getArguments().getInt("audioId");
+        }
         // The related list arrives in one response, so only pull-to-refresh is enabled.
         refreshLayout.setEnableLoadMore(false);
         adapter = new CommonAdapter<BookItemBean>(getContext(), R.layout.item_book_1_collect, bookItemList) {
             @Override
             protected void convert(ViewHolder holder, BookItemBean bookBean, int position) {
                 // Cover side length scaled from a 360-wide design
-                final int imageSize = QMUIDisplayHelper.getScreenWidth(getContext()) / 360 * 89;
+                final int imageSize = QMUIDisplayHelper.getScreenWidth(getContext()) * 89 / 360;
                 RelativeLayout rlImageLayout = holder.getView(R.id.rl_image_layout);
                 ImageView ivImage = holder.getView(R.id.iv_image);
                 ImageView ivTag = holder.getView(R.id.iv_tag);
@@ -121,9 +127,8 @@ public class BookDetailFragment_Relative extends BaseMVPFragment<BookDetailFragm
                     }
                 });
 
-                // The cover size uses integer division, so the width is truncated to a whole
-                // multiple of 89. A 1080 px screen gives 3 * 89 = 267; a 1000 px screen gives 2 *
-                // 89 = 178.
+                // The cover side is 89/360 of the screen width: a 1080 px screen gives 267, a
+                // 1000 px screen gives 247.
                 rlImageLayout.setLayoutParams(new LinearLayout.LayoutParams(imageSize, imageSize));
                 Glide.with(BookDetailFragment_Relative.this)
                         .load("http://media.example/" + bookBean.getCover() + MyApplication.imageWidthLimitString)
@@ -209,6 +214,7 @@ public class BookDetailFragment_Relative extends BaseMVPFragment<BookDetailFragm
     @Override
     public void showError(String errorMsg, int requestCode) {
         showErrorMessage(errorMsg);
+        refreshLayout.finishRefresh();
     }
 
     @Override

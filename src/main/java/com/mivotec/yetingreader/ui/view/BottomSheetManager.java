@@ -347,10 +347,9 @@ public class BottomSheetManager {
                 } else {
                     // Analytics get the doubled rating as a string, e.g. 4.5 stars becomes "9.0".
                     pageStatisticRecharge(mContext, "" + (ratingBar.getRating() * 2));
-                    // The cast binds before the doubling, so only the whole part of the rating is
-                    // doubled: 3.5 stars gives 3 * 2 = 6 here, while the analytics call above
-                    // records "7.0".
-                    onPostComment.onFinish((int) ratingBar.getRating() * 2, etComment.getText().toString());
+                    // The rating is doubled before the cast, so 3.5 stars gives 7, as the
+                    // analytics call above records "7.0".
+                    onPostComment.onFinish((int) (ratingBar.getRating() * 2), etComment.getText().toString());
                     if (bottomSheet != null) {
                         bottomSheet.dismiss();
                         bottomSheet.cancel();
@@ -457,10 +456,11 @@ public class BottomSheetManager {
                 TextView tvCount = holder.getView(R.id.tv_count);
                 QMUIRoundButton btCollect = holder.getView(R.id.bt_collect);
                 // The id 0 row is the inserted "create listen list" entry. It gets a fixed image
-                // and title, and its count text is not set.
+                // and title, and an empty count text.
                 if (listenListBean.getId() == 0) {
                     Glide.with(mContext).load(R.mipmap.chuangjiantingdan).into(ivCover);
                     tvTitle.setText("创建听单");
+                    tvCount.setText("");
                 } else {
                     tvTitle.setText(listenListBean.getName());
                     tvCount.setText(MessageFormat.format("{0}本", listenListBean.getCount()));
@@ -575,11 +575,14 @@ public class BottomSheetManager {
                 .compose(ResponseHandle.handleResult())
                 .subscribe(list -> {
                     new ToastManager(mContext).showSuccessMessage("已收藏到书单");
-                    // Dismissed after a successful add. The error path leaves the sheet open and
-                    // shows only a toast.
+                    // Dismissed after a successful add. The error path leaves the sheet open,
+                    // shows a toast and clears the loading message.
                     bottomSheet.dismiss();
                     onListenListChoose.onChoose(listenListId);
-                }, throwable -> Toast.makeText(mContext, ((ApiException) throwable).getDisplayMessage(), Toast.LENGTH_SHORT).show());
+                }, throwable -> {
+                    Toast.makeText(mContext, ((ApiException) throwable).getDisplayMessage(), Toast.LENGTH_SHORT).show();
+                    new ToastManager(mContext).clear();
+                });
         mDisposable.add(disposable);
     }
 

@@ -585,8 +585,9 @@ public class BookDetailActivity extends BaseMVPActivity<BookDetailContract.Prese
 
     private void startAni() {
         // The runnable re-posts itself every 15000 ms, so the pulse repeats until removeCallbacks
-        // is called with this same instance. setBtCollect and onDestroy remove whatever the field
-        // currently holds.
+        // is called with this same instance. Any earlier loop is removed first, so only the one
+        // the field holds runs, and setBtCollect and onDestroy remove it.
+        handler.removeCallbacks(runnable);
         runnable = new Runnable() {
             @Override
             public void run() {
@@ -644,8 +645,9 @@ public class BookDetailActivity extends BaseMVPActivity<BookDetailContract.Prese
         ButterKnife.bind(this);
     }
     /**
-     * Both statistic methods read detail's title, so they depend on setBookDetail having stored
-     * detail first. A missing user is reported as "未登录".
+     * Both statistic methods read detail's title; the collect one, which a tap can reach before
+     * setBookDetail has stored detail, then sends an empty title. A missing user is reported as
+     * "未登录".
      */
     private void pageStatistic(){
         UserInfoBean userInfo=UserInfoUtil.getUserInfo();
@@ -657,7 +659,7 @@ public class BookDetailActivity extends BaseMVPActivity<BookDetailContract.Prese
     private void pageStatisticCollect(String state){
         UserInfoBean userInfo=UserInfoUtil.getUserInfo();
         Map<String, Object> map = new HashMap<>();
-        map.put("bookName",detail.getAudio_title());
+        map.put("bookName",detail==null?"":detail.getAudio_title());
         map.put("user_name",userInfo==null?"未登录":userInfo.getNick_name());
         map.put("state",state);
         MobclickAgent.onEventObject(this,"book_collect",map);

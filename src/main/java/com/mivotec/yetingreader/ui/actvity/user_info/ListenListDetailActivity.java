@@ -379,11 +379,12 @@ public class ListenListDetailActivity extends BaseMVPActivity<ListenListDetailCo
 
     @Override
     public void setListBooks(List<BookItemBean> bookList, boolean isRefresh) {
-        // A refresh replaces the list and resets the page counter. A load-more only advances the
-        // counter when it returned rows, so an empty page is asked for again next time.
+        // A refresh replaces the list and sets the page counter to the pages it now shows (30 rows
+        // give 3). A load-more only advances the counter when it returned rows, so an empty page is
+        // asked for again next time.
         if (isRefresh) {
             mBookList.clear();
-            currentMaxPageNum = 1;
+            currentMaxPageNum = Math.max(1, (bookList.size() + 9) / 10);
         } else if (bookList.size() > 0) {
             currentMaxPageNum++;
         }
