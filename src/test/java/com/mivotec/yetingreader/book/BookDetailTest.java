@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.mivotec.yetingreader.R;
@@ -19,6 +20,7 @@ import com.mivotec.yetingreader.ui.fragment.BookDetailFragment_Comment;
 import com.mivotec.yetingreader.ui.fragment.BookDetailFragment_Relative;
 import com.mivotec.yetingreader.utils.DownloadUtil;
 import com.mivotec.yetingreader.utils.UserInfoUtil;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,8 +29,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class BookDetailTest {
@@ -121,5 +128,72 @@ public class BookDetailTest {
         assertTrue(dialogTexts().contains("评论成功"));
         assertEquals(before + 1, rows(tab.findViewById(R.id.recycler)));
         assertEquals(View.GONE, tab.findViewById(R.id.tv_when_no_data).getVisibility());
+    }
+
+    @Test
+    public void halfStarRatingIsPostedWithItsHalf() {
+        newUser();
+        View tab = fragment(open(109), BookDetailFragment_Comment.class).getView();
+        click(tab.findViewById(R.id.ll_to_comment));
+        ((RatingBar) inDialog(R.id.rating_bar)).setRating(3.5f);
+        ((EditText) inDialog(R.id.et_comment)).setText("三星半的故事");
+        click(inDialog(R.id.bt_post));
+        assertEquals(7, HttpManager.getRequest().queryComments(MyApplication.userId, 109, 0, 1, 10).blockingFirst().getData().getList().get(0).getStar());
+    }
+
+    @Test
+    public void loadMoreAfterAPraiseAddsNoRowTwice() {
+        newUser();
+        for (int i = 0; i < 31; i++) HttpManager.getRequest().postComments(MyApplication.userId, 108, "第" + i + "条评论", 8, 0).blockingFirst();
+        View tab = fragment(open(108), BookDetailFragment_Comment.class).getView();
+        SmartRefreshLayout refresh = tab.findViewById(R.id.refresh_layout);
+        View recycler = tab.findViewById(R.id.recycler);
+        for (int i = 0; i < 2; i++) {
+            refresh.autoLoadMore();
+            Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        }
+        assertEquals(30, rows(recycler));
+        click(row(recycler, 0).findViewById(R.id.ll_praise));
+        refresh.autoLoadMore();
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < rows(recycler); i++) shown.add(text(row(recycler, i), R.id.tv_content));
+        assertEquals(shown.size(), shown.stream().distinct().count());
+        assertTrue(shown.size() > 30);
+    }
+
+    @Test
+    public void tabsKeepTheirBookWhenTheScreenIsRecreated() {
+        newUser();
+        HttpManager.getRequest().postComments(MyApplication.userId, 101, "转屏后还在", 8, 0).blockingFirst();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookDetailActivity.class).putExtra("id", 101);
+        ActivityController<BookDetailActivity> controller = Robolectric.buildActivity(BookDetailActivity.class, intent).setup();
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        assertTrue(rows(fragment(controller.get(), BookDetailFragment_Relative.class).getView().findViewById(R.id.recycler)) > 0);
+        assertTrue(rows(fragment(controller.get(), BookDetailFragment_Comment.class).getView().findViewById(R.id.recycler)) > 0);
+    }
+
+    @Test
+    public void collectTapOnABookWhoseDetailDidNotArriveAsksToLogIn() {
+        BookDetailActivity activity = open(999);
+        click(activity.findViewById(R.id.tv_collect));
+        assertTrue(dialogTexts().contains("是否前往登录"));
+    }
+
+    @Test
+    public void guestPulseStopsWithTheScreenAfterSeveralResumes() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookDetailActivity.class).putExtra("id", 101);
+        ActivityController<BookDetailActivity> controller = Robolectric.buildActivity(BookDetailActivity.class, intent).setup();
+        ShadowLooper.idleMainLooper();
+        for (int i = 0; i < 2; i++) {
+            controller.pause().stop().restart().start().resume();
+            ShadowLooper.idleMainLooper();
+        }
+        View ring = controller.get().findViewById(R.id.iv_ani_1);
+        controller.pause().stop().destroy();
+        float alpha = ring.getAlpha();
+        Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+        assertEquals(alpha, ring.getAlpha(), 0.01f);
     }
 }

@@ -2,6 +2,7 @@ package com.mivotec.yetingreader.book;
 
 import static com.mivotec.yetingreader.Ui.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -118,5 +119,30 @@ public class CommentDetailTest {
         assertTrue(dialogTexts().contains("已删除"));
         assertEquals(0, rows(activity.findViewById(R.id.recycler)));
         assertEquals(0, replies().size());
+    }
+
+    @Test
+    public void actionsOnACommentDeletedElsewhereShowNoSuccess() {
+        reply("别处会删掉");
+        CommentDetailActivity activity = open();
+        HttpManager.getRequest().deleteComments(MyApplication.userId, comment.getComment_id()).blockingFirst();
+        click(row(activity.findViewById(R.id.recycler), 0).findViewById(R.id.ll_praise));
+        click(row(activity.findViewById(R.id.recycler), 0).findViewById(R.id.ll_delete));
+        click(inDialog(R.id.btn_confirm));
+        ((EditText) activity.findViewById(R.id.et_comment)).setText("还想回复");
+        click(activity.findViewById(R.id.bt_post));
+        List<String> shown = dialogTexts();
+        assertFalse(shown.contains("已点"));
+        assertFalse(shown.contains("已删除"));
+        assertFalse(shown.contains("回复成功"));
+    }
+
+    @Test
+    public void replyWithoutTheCommentExtraDoesNotCrash() {
+        CommentDetailActivity activity = Robolectric.buildActivity(CommentDetailActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        ((EditText) activity.findViewById(R.id.et_comment)).setText("没有评论也能点");
+        click(activity.findViewById(R.id.bt_post));
+        assertFalse(dialogTexts().contains("回复成功"));
     }
 }

@@ -2,10 +2,12 @@ package com.mivotec.yetingreader.book;
 
 import static com.mivotec.yetingreader.Ui.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -28,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -185,5 +188,16 @@ public class ListenListTest {
         }
         assertTrue(dialogTexts().contains("修改成功"));
         assertTrue(lists(0).get(0).getCover().startsWith("album/" + id + "/"));
+    }
+
+    @Test
+    public void failedAddToAListClearsTheLoadingTip() {
+        int id = list("通勤");
+        View sheet = openSheetFromBookDetail(BookDetailTest.open(101));
+        HttpManager.getRequest().collectToList(MyApplication.userId, 101, id).blockingFirst();
+        click(row(sheet, 1));
+        assertEquals("已在该听单中", ShadowToast.getTextOfLatestToast());
+        for (Dialog dialog : ShadowDialog.getShownDialogs())
+            assertFalse(dialog.isShowing() && texts(dialog.getWindow().getDecorView()).contains("请稍候"));
     }
 }

@@ -119,6 +119,9 @@ public class BookDetailFragment_Chapters extends BaseMVPFragment<BookDetailFragm
     @SuppressLint("ValidFragment")
     public BookDetailFragment_Chapters(int audioId) {
         this.audioId = audioId;
+        Bundle args = new Bundle();
+        args.putInt("audioId", audioId);
+        setArguments(args);
     }
 
     @OnClick({R.id.ll_play_layout, R.id.tv_sort, R.id.tv_download, R.id.tv_scope})
@@ -187,6 +190,10 @@ public class BookDetailFragment_Chapters extends BaseMVPFragment<BookDetailFragm
     @Override
     protected void initWidget(Bundle savedInstanceState) {
         super.initWidget(savedInstanceState);
+        // A fragment recreated through the no-arg constructor gets its book back from the arguments.
+        if (getArguments() != null) {
+            audioId = getArguments().getInt("audioId");
+        }
         // The VIP flag is read once here. The row rules above use this value.
         if (UserInfoUtil.getUserInfo() != null) {
             this.isVIPNow = UserInfoUtil.getUserInfo().getIs_vip() == 1;
