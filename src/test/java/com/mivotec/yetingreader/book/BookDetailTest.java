@@ -192,8 +192,9 @@ public class BookDetailTest {
         }
         View ring = controller.get().findViewById(R.id.iv_ani_1);
         controller.pause().stop().destroy();
-        float alpha = ring.getAlpha();
+        // The rings' animations end at once here, so a ring set back to full shows whether a loop ran.
+        ring.setAlpha(1f);
         Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
-        assertEquals(alpha, ring.getAlpha(), 0.01f);
+        assertEquals(1f, ring.getAlpha(), 0.01f);
     }
 }

@@ -200,4 +200,25 @@ public class ListenListTest {
         for (Dialog dialog : ShadowDialog.getShownDialogs())
             assertFalse(dialog.isShowing() && texts(dialog.getWindow().getDecorView()).contains("请稍候"));
     }
+
+    @Test
+    public void failedCoverUploadShowsItsTip() throws Exception {
+        int id = list("周末", 101);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ListenListDetailActivity activity = openDetail(id);
+        click(activity.findViewById(R.id.btn_change_cover));
+        click(inDialog(R.id.ll_choose_from_album));
+        Intent picker = Shadows.shadowOf(activity).getNextStartedActivity();
+        LocalMedia media = new LocalMedia();
+        media.setCompressPath(new File(Files.createTempDirectory("cover").toFile(), "gone.png").getPath());
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        Shadows.shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+        for (int i = 0; i < 100 && !dialogTexts().contains("上传文件失败"); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(dialogTexts().contains("上传文件失败"));
+    }
 }

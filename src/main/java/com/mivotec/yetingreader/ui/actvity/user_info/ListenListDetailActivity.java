@@ -210,10 +210,9 @@ public class ListenListDetailActivity extends BaseMVPActivity<ListenListDetailCo
         adapter = new CommonAdapter<BookItemBean>(getContext(), R.layout.item_book_handle, mBookList) {
             @Override
             protected void convert(ViewHolder holder, BookItemBean bookBean, int position) {
-                // Integer division runs before the multiply, so the cover size steps with each
-                // whole 360px of screen width: 1080px gives 3 * 89 = 267px, and 1000px gives 2 *
-                // 89 = 178px.
-                int bookHeigh = (QMUIDisplayHelper.getScreenWidth(getContext()) / 360) * 89;
+                // The cover side is 89/360 of the screen width: 1080px gives 267px, and 1000px
+                // gives 247px.
+                int bookHeigh = QMUIDisplayHelper.getScreenWidth(getContext()) * 89 / 360;
                 RelativeLayout rlImageLayout = holder.getView(R.id.rl_image_layout);
                 ImageView ivIamge = holder.getView(R.id.iv_image);
 
@@ -523,8 +522,8 @@ public class ListenListDetailActivity extends BaseMVPActivity<ListenListDetailCo
                     FileUtil.upLoadSingleFile("album/"+listId+"/",selectList.get(0).getCompressPath(), new OnUploadFinishCallback() {
                         @Override
                         public void onSuccess(String key) {
-                            // The upload callback is moved onto the UI thread before the presenter
-                            // is called.
+                            // The upload callbacks are moved onto the UI thread before the presenter
+                            // or the error tip is called.
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -535,7 +534,12 @@ public class ListenListDetailActivity extends BaseMVPActivity<ListenListDetailCo
 
                         @Override
                         public void onFail(String message) {
-                            showErrorMessage(message);
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    showErrorMessage(message);
+                                }
+                            });
                         }
                     });
             }
