@@ -2,10 +2,12 @@ package com.mivotec.yetingreader.book;
 
 import static com.mivotec.yetingreader.Ui.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -28,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -185,5 +188,37 @@ public class ListenListTest {
         }
         assertTrue(dialogTexts().contains("修改成功"));
         assertTrue(lists(0).get(0).getCover().startsWith("album/" + id + "/"));
+    }
+
+    @Test
+    public void failedAddToAListClearsTheLoadingTip() {
+        int id = list("通勤");
+        View sheet = openSheetFromBookDetail(BookDetailTest.open(101));
+        HttpManager.getRequest().collectToList(MyApplication.userId, 101, id).blockingFirst();
+        click(row(sheet, 1));
+        assertEquals("已在该听单中", ShadowToast.getTextOfLatestToast());
+        for (Dialog dialog : ShadowDialog.getShownDialogs())
+            assertFalse(dialog.isShowing() && texts(dialog.getWindow().getDecorView()).contains("请稍候"));
+    }
+
+    @Test
+    public void failedCoverUploadShowsItsTip() throws Exception {
+        int id = list("周末", 101);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ListenListDetailActivity activity = openDetail(id);
+        click(activity.findViewById(R.id.btn_change_cover));
+        click(inDialog(R.id.ll_choose_from_album));
+        Intent picker = Shadows.shadowOf(activity).getNextStartedActivity();
+        LocalMedia media = new LocalMedia();
+        media.setCompressPath(new File(Files.createTempDirectory("cover").toFile(), "gone.png").getPath());
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        Shadows.shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
+        for (int i = 0; i < 100 && !dialogTexts().contains("上传文件失败"); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(dialogTexts().contains("上传文件失败"));
     }
 }
