@@ -168,24 +168,9 @@ public class ListenListTest {
     @Test
     public void changeTheCoverFromTheAlbum() throws Exception {
         int id = list("周末", 101);
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ListenListDetailActivity activity = openDetail(id);
-        click(activity.findViewById(R.id.btn_change_cover));
-        click(inDialog(R.id.ll_choose_from_album));
-        Intent picker = Shadows.shadowOf(activity).getNextStartedActivity();
-
         File image = File.createTempFile("cover", ".png");
         Files.write(image.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        LocalMedia media = new LocalMedia();
-        media.setCompressPath(image.getPath());
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(media);
-        Shadows.shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
-        for (int i = 0; i < 100 && !dialogTexts().contains("修改成功"); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        pickCover(id, image.getPath(), "修改成功");
         assertTrue(dialogTexts().contains("修改成功"));
         assertTrue(lists(0).get(0).getCover().startsWith("album/" + id + "/"));
     }
@@ -204,6 +189,12 @@ public class ListenListTest {
     @Test
     public void failedCoverUploadShowsItsTip() throws Exception {
         int id = list("周末", 101);
+        pickCover(id, new File(Files.createTempDirectory("cover").toFile(), "gone.png").getPath(), "上传文件失败");
+        assertTrue(dialogTexts().contains("上传文件失败"));
+    }
+
+    /** Picks the file at path from the album as the list's cover, then waits up to 5 s for the tip. */
+    private void pickCover(int id, String path, String tip) throws Exception {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ListenListDetailActivity activity = openDetail(id);
@@ -211,14 +202,13 @@ public class ListenListTest {
         click(inDialog(R.id.ll_choose_from_album));
         Intent picker = Shadows.shadowOf(activity).getNextStartedActivity();
         LocalMedia media = new LocalMedia();
-        media.setCompressPath(new File(Files.createTempDirectory("cover").toFile(), "gone.png").getPath());
+        media.setCompressPath(path);
         ArrayList<LocalMedia> picked = new ArrayList<>();
         picked.add(media);
         Shadows.shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked));
-        for (int i = 0; i < 100 && !dialogTexts().contains("上传文件失败"); i++) {
+        for (int i = 0; i < 100 && !dialogTexts().contains(tip); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
-        assertTrue(dialogTexts().contains("上传文件失败"));
     }
 }

@@ -17,6 +17,7 @@ import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
 import com.alibaba.sdk.android.oss.common.OSSLog;
+import com.alibaba.sdk.android.oss.common.utils.IOUtils;
 import com.alibaba.sdk.android.oss.model.GetObjectRequest;
 import com.alibaba.sdk.android.oss.model.GetObjectResult;
 import com.orhanobut.logger.Logger;
@@ -231,11 +232,7 @@ public class AppUpgradeManager implements AppUpgrade {
                         break;
                     }
                 }
-                try {
-                    result.getObjectContent().close();
-                } catch (Exception e) {
-                    OSSLog.logInfo(e.toString());
-                }
+                IOUtils.safeClose(result.getObjectContent());
                 // After a short read, targetFile stays as the empty file from createFile. On the
                 // next confirm, getPackageArchiveInfo returns null for it, so it is deleted and
                 // downloaded again. The user is told the download failed.
