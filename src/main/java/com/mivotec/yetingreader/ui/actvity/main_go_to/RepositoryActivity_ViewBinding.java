@@ -25,7 +25,7 @@ public class RepositoryActivity_ViewBinding implements Unbinder {
   /**
    * The back button is kept here so unbind can remove its click listener.
    */
-  private View view7f080112;
+  private View ivBackView;
 
   public RepositoryActivity_ViewBinding(RepositoryActivity target) {
     // With only the activity given, the window's decor view is used as the root to search from.
@@ -40,7 +40,7 @@ public class RepositoryActivity_ViewBinding implements Unbinder {
     // message names the field and the method it serves.
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    view7f080112 = view;
+    ivBackView = view;
     // Through the debouncing listener, repeated quick taps on back reach onViewClicked only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,7 +80,7 @@ public class RepositoryActivity_ViewBinding implements Unbinder {
     target.llIsFree = null;
 
     // The listener is removed so the back button stops holding this binding and its activity.
-    view7f080112.setOnClickListener(null);
-    view7f080112 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
   }
 }

@@ -18,7 +18,7 @@ import com.mivotec.yetingreader.R;
 public class RechargeRecordActivity_ViewBinding implements Unbinder {
     private RechargeRecordActivity target;
 
-    private View view7f080112;
+    private View ivBackView;
 
     public RechargeRecordActivity_ViewBinding(RechargeRecordActivity target) {
         // Without an explicit root, views are searched from the window's decor view.
@@ -33,7 +33,7 @@ public class RechargeRecordActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
         target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
         // Kept so unbind can detach the listener after the field is cleared.
-        view7f080112 = view;
+        ivBackView = view;
         // The debouncing listener ignores rapid repeat clicks.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -56,7 +56,7 @@ public class RechargeRecordActivity_ViewBinding implements Unbinder {
         target.mTabSegment = null;
         target.mContentViewPager = null;
 
-        view7f080112.setOnClickListener(null);
-        view7f080112 = null;
+        ivBackView.setOnClickListener(null);
+        ivBackView = null;
     }
 }

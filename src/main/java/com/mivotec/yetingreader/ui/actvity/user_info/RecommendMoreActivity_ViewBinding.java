@@ -20,12 +20,12 @@ import com.mivotec.yetingreader.R;
 public class RecommendMoreActivity_ViewBinding implements Unbinder {
     private RecommendMoreActivity target;
 
-    private View view7f080112;
+    private View ivBackView;
     /**
      * Both clickable views are kept so unbind can detach their listeners once the target fields
      * are cleared.
      */
-    private View view7f080133;
+    private View ivPlayingView;
 
     public RecommendMoreActivity_ViewBinding(RecommendMoreActivity target) {
         this(target, target.getWindow().getDecorView());
@@ -39,7 +39,7 @@ public class RecommendMoreActivity_ViewBinding implements Unbinder {
         // on it.
         view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
         target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
-        view7f080112 = view;
+        ivBackView = view;
         // Debouncing listeners ignore rapid repeat clicks, so a double tap does not open the
         // player twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class RecommendMoreActivity_ViewBinding implements Unbinder {
         // instance assigned to ivPlaying.
         view = Utils.findRequiredView(source, R.id.iv_playing, "field 'ivPlaying' and method 'onViewClicked'");
         target.ivPlaying = Utils.castView(view, R.id.iv_playing, "field 'ivPlaying'", ImageView.class);
-        view7f080133 = view;
+        ivPlayingView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -81,9 +81,9 @@ public class RecommendMoreActivity_ViewBinding implements Unbinder {
 
         // The listeners are cleared through the kept references because the target fields are
         // already null.
-        view7f080112.setOnClickListener(null);
-        view7f080112 = null;
-        view7f080133.setOnClickListener(null);
-        view7f080133 = null;
+        ivBackView.setOnClickListener(null);
+        ivBackView = null;
+        ivPlayingView.setOnClickListener(null);
+        ivPlayingView = null;
     }
 }
