@@ -41,7 +41,7 @@ public class AboutPrivacyActivity extends BaseActivity {
      * with its purpose; section two explains revoking or re-granting permissions in system
      * settings. Keep this list matched to the permissions the app actually requests.
      */
-    private String text3 = "为了给您提供更好的服务，夜听书城（以下简称“夜听”）需要您授权开启一些手机权限。这些权限夜听APP并不会默认开启，只有您同意并授权后才会生效，授权生效后也可以随时在手机的应用设置里重新关闭或再次开启。\n" +
+    private String permissionsText = "为了给您提供更好的服务，夜听书城（以下简称“夜听”）需要您授权开启一些手机权限。这些权限夜听APP并不会默认开启，只有您同意并授权后才会生效，授权生效后也可以随时在手机的应用设置里重新关闭或再次开启。\n" +
             "\n" +
             " \n" +
             "\n" +
@@ -91,7 +91,7 @@ public class AboutPrivacyActivity extends BaseActivity {
             "\n" +
             "已经对夜听书城app开启的权限，可以随时在手机设置里面关闭或再次开启。Android系统默认的权限设置路径为：手机设置-应用列表（更多应用）-已下载应用-夜听书城，找到应用后在应用信息页面点击“权限管理”，可以在管理页面开启或关闭某个权限。";
 
-    private String text1 = "本隐私政策说明本应用如何收集、使用和保护您的个人信息。请您在使用前仔细阅读。\n" +
+    private String privacyPolicyText = "本隐私政策说明本应用如何收集、使用和保护您的个人信息。请您在使用前仔细阅读。\n" +
             "\n" +
             "一、我们收集的信息\n" +
             "\n" +
@@ -101,7 +101,7 @@ public class AboutPrivacyActivity extends BaseActivity {
             "\n" +
             "您的信息只用于提供本应用的服务，不会出售给第三方。您可以在设置中修改资料或注销账号，注销后相关信息将被删除。";
 
-    private String text2 = "欢迎使用本应用。您注册或使用本应用即表示同意本协议。\n" +
+    private String userAgreementText = "欢迎使用本应用。您注册或使用本应用即表示同意本协议。\n" +
             "\n" +
             "一、账号\n" +
             "\n" +
@@ -115,7 +115,7 @@ public class AboutPrivacyActivity extends BaseActivity {
             "\n" +
             "本协议变更时将在应用内公布，变更后继续使用即视为同意。";
 
-    private String text4 = "本协议适用于您在本应用内充值夜听币的行为。\n" +
+    private String rechargeAgreementText = "本协议适用于您在本应用内充值夜听币的行为。\n" +
             "\n" +
             "一、充值\n" +
             "\n" +
@@ -125,7 +125,7 @@ public class AboutPrivacyActivity extends BaseActivity {
             "\n" +
             "充值成功后不支持退款；如因系统原因充值未到账，请联系客服处理。";
 
-    private String text5 = "本协议适用于您开通本应用付费会员（VIP）服务。\n" +
+    private String vipAgreementText = "本协议适用于您开通本应用付费会员（VIP）服务。\n" +
             "\n" +
             "一、会员权益\n" +
             "\n" +
@@ -148,23 +148,23 @@ public class AboutPrivacyActivity extends BaseActivity {
         switch (id) {
             case 1:
                 tvTitle.setText("隐私政策");
-                loadContent(text1);
+                loadContent(privacyPolicyText);
                 break;
             case 2:
                 tvTitle.setText("用户服务协议");
-                loadContent(text2);
+                loadContent(userAgreementText);
                 break;
             case 3:
                 tvTitle.setText("全部权限及说明");
-                loadContent(text3);
+                loadContent(permissionsText);
                 break;
             case 4:
                 tvTitle.setText("充值协议");
-                loadContent(text4);
+                loadContent(rechargeAgreementText);
                 break;
             case 5:
                 tvTitle.setText("付费会员服务协议");
-                loadContent(text5);
+                loadContent(vipAgreementText);
                 break;
         }
     }
