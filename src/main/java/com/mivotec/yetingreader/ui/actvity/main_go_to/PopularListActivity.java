@@ -198,8 +198,8 @@ public class PopularListActivity extends QMUIFragmentActivity {
     static class MyFragmentPagerAdapter extends FragmentStateAdapter {
         private List<QMUIFragment> mFragments;
 
-        public MyFragmentPagerAdapter(FragmentActivity fm, List<QMUIFragment> fragments) {
-            super(fm);
+        public MyFragmentPagerAdapter(FragmentActivity activity, List<QMUIFragment> fragments) {
+            super(activity);
             mFragments = fragments;
         }
 

@@ -87,7 +87,7 @@ public class RepositoryActivity extends BaseMVPActivity<RepositoryContract.Prese
     ArrayList<BaseCategoryBean> mCategoryList = new ArrayList<>();
     ArrayList<String> anchorString = new ArrayList<>();
     ArrayList<String> isFinishString = new ArrayList<>();
-    ArrayList<String> isViString = new ArrayList<>();
+    ArrayList<String> isVipString = new ArrayList<>();
 
 
     TagAdapter<String> sortAdapter;
@@ -282,8 +282,8 @@ public class RepositoryActivity extends BaseMVPActivity<RepositoryContract.Prese
         isFinishString.add("连载中");
         isFinishString.add("已完结");
 
-        isViString.add("免费");
-        isViString.add("付费");
+        isVipString.add("免费");
+        isVipString.add("付费");
 
         flowSort.setMaxSelectCount(1);
         flowType.setMaxSelectCount(1);
@@ -473,7 +473,7 @@ public class RepositoryActivity extends BaseMVPActivity<RepositoryContract.Prese
         flowState.setAdapter(stateAdapter);
 
 
-        freeAdapter = new TagAdapter<String>(isViString) {
+        freeAdapter = new TagAdapter<String>(isVipString) {
 
             @Override
             public View getView(FlowLayout parent, int position, String s) {

@@ -92,7 +92,7 @@ public class SearchActivity extends BaseMVPActivity<SearchContract.Presenter> im
     ArrayList<String> historyString = new ArrayList<>();
     TagAdapter<String> tagAdapter;
 
-    private Gson mGon = new Gson();
+    private Gson mGson = new Gson();
 
     @OnClick({R.id.iv_back, R.id.iv_search, R.id.iv_clear, R.id.tv_clear})
     public void onViewClicked(View view) {
@@ -324,8 +324,7 @@ public class SearchActivity extends BaseMVPActivity<SearchContract.Presenter> im
             if (historyString.size() > MAX_HISTORY_COUNT) {
                 historyString.remove(historyString.size() - 1);
             }
-            String hisList = mGon.toJson(historyString);
-            SPUtil.put(getContext(), "KEY_WORD", hisList);
+            SPUtil.put(getContext(), "KEY_WORD", mGson.toJson(historyString));
             tagAdapter.notifyDataChanged();
         }
     }
@@ -338,7 +337,7 @@ public class SearchActivity extends BaseMVPActivity<SearchContract.Presenter> im
         // MAX_HISTORY_COUNT are cut to the first entries, which are the newest.
         String json = (String) SPUtil.get(getContext(), "KEY_WORD", "");
         if (json != null && json.length() > 0) {
-            List<String> list = mGon.fromJson(json, new TypeToken<List<String>>() {
+            List<String> list = mGson.fromJson(json, new TypeToken<List<String>>() {
             }.getType());
             historyString.clear();
             if (list.size() > MAX_HISTORY_COUNT) {

@@ -212,9 +212,9 @@ public class ListenListDetailActivity extends BaseMVPActivity<ListenListDetailCo
             protected void convert(ViewHolder holder, BookItemBean bookBean, int position) {
                 // The cover side is 89/360 of the screen width: 1080px gives 267px, and 1000px
                 // gives 247px.
-                int bookHeigh = QMUIDisplayHelper.getScreenWidth(getContext()) * 89 / 360;
+                int imageSize = QMUIDisplayHelper.getScreenWidth(getContext()) * 89 / 360;
                 RelativeLayout rlImageLayout = holder.getView(R.id.rl_image_layout);
-                ImageView ivIamge = holder.getView(R.id.iv_image);
+                ImageView ivImage = holder.getView(R.id.iv_image);
 
                 ImageView ivTag = holder.getView(R.id.iv_tag);
                 CheckBox checkBox = holder.getView(R.id.check);
@@ -222,12 +222,12 @@ public class ListenListDetailActivity extends BaseMVPActivity<ListenListDetailCo
                 TextView tvSubTitle = holder.getView(R.id.tv_sub_title);
                 TextView tvAuthor = holder.getView(R.id.tv_author);
                 ivTag.setImageDrawable(getActivityContext().getResources().getDrawable(BookStatusCheck.getBgId(bookBean)));
-                rlImageLayout.setLayoutParams(new LinearLayout.LayoutParams(bookHeigh, bookHeigh));
+                rlImageLayout.setLayoutParams(new LinearLayout.LayoutParams(imageSize, imageSize));
 
                 Glide.with(getContext())
                         .load("http://oss.example/" + bookBean.getSmall_cover() + MyApplication.imageWidthLimitString)
                         .placeholder(R.mipmap.image_loading)
-                        .into(ivIamge);
+                        .into(ivImage);
                 tvTitle.setText(bookBean.getAudio_title());
                 // Each CR and each LF becomes a space, so "\r\n" turns into two spaces.
                 tvSubTitle.setText(bookBean.getDescription().replaceAll("\r|\n", " "));
@@ -265,7 +265,7 @@ public class ListenListDetailActivity extends BaseMVPActivity<ListenListDetailCo
                         }
                     }
                 });
-                ivIamge.setOnClickListener(new View.OnClickListener() {
+                ivImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // If this book is already the current audio, the player opens without
@@ -353,10 +353,10 @@ public class ListenListDetailActivity extends BaseMVPActivity<ListenListDetailCo
 
     }
 
-    public void changeView(float alphaPercent) {
+    public void changeView(float expandedFraction) {
         // The alpha is the inverse of the expansion fraction, so the toolbar is clear over the
         // expanded header and fully opaque once collapsed.
-        int alphaColor = ColorUtil.getAlphaColor(0xFF4F669A, 1 - alphaPercent);
+        int alphaColor = ColorUtil.getAlphaColor(0xFF4F669A, 1 - expandedFraction);
         toolbar.setBackgroundColor(alphaColor);
     }
 

@@ -73,8 +73,8 @@ public class MessageCommentActivity extends BaseMVPActivity<MessageCommentContra
                     showInfoMessage(getString(R.string.empty_playing));
                     return;
                 }
-                Intent intent1=new Intent(getActivityContext(),PlayingActivity.class);
-                startActivity(intent1);
+                Intent intent=new Intent(getActivityContext(),PlayingActivity.class);
+                startActivity(intent);
                 break;
         }
     }

@@ -73,8 +73,8 @@ public class MessagePraiseActivity extends BaseMVPActivity<MessagePraiseContract
                     showInfoMessage(getString(R.string.empty_playing));
                     return;
                 }
-                Intent intent1=new Intent(getActivityContext(),PlayingActivity.class);
-                startActivity(intent1);
+                Intent intent=new Intent(getActivityContext(),PlayingActivity.class);
+                startActivity(intent);
                 break;
         }
     }

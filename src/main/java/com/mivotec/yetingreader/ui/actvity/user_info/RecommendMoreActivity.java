@@ -135,7 +135,7 @@ public class RecommendMoreActivity extends BaseMVPActivity<RecommendMoreContract
                 ImageView img = holder.getView(R.id.iv_image);
                 ImageView ivTag = holder.getView(R.id.iv_tag);
                 TextView tvTitle = holder.getView(R.id.tv_title);
-                TextView tvPlayNum = holder.getView(R.id.tv_sub_title);
+                TextView tvSubTitle = holder.getView(R.id.tv_sub_title);
                 TextView tvAuthor = holder.getView(R.id.tv_author);
 
 
@@ -152,7 +152,7 @@ public class RecommendMoreActivity extends BaseMVPActivity<RecommendMoreContract
                         .into(img);
                 tvTitle.setText(bookBean.getAudio_title());
                 // Line breaks become spaces so the description stays on one line.
-                tvPlayNum.setText(bookBean.getDescription().replaceAll("\r|\n", " "));
+                tvSubTitle.setText(bookBean.getDescription().replaceAll("\r|\n", " "));
                 tvAuthor.setText(bookBean.getAnchor_name());
 
                 // Set on every bind, so a recycled row always opens the book it currently shows.
