@@ -1,6 +1,7 @@
 package com.mivotec.yetingreader.ui.actvity.main_go_to;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.util.TypedValue;
@@ -153,8 +154,8 @@ public class PopularListActivity extends QMUIFragmentActivity {
         mContentViewPager.setOffscreenPageLimit(4);
         // Selected and unselected tabs get the same colour. The selected tab stands out only
         // through the bold custom view from setSelectTab.
-        mTabSegment.setTabTextColors(0xffffffff, 0xffffffff);
-        mTabSegment.setSelectedTabIndicatorColor(0xffffffff);
+        mTabSegment.setTabTextColors(Color.WHITE, Color.WHITE);
+        mTabSegment.setSelectedTabIndicatorColor(Color.WHITE);
         mTabSegment.setTabGravity(TabLayout.GRAVITY_CENTER);
         mTabSegment.setTabMode(TabLayout.MODE_AUTO);
         mTabSegment.setTabIndicatorFullWidth(false);

@@ -36,6 +36,7 @@ import com.mivotec.yetingreader.presenter.main_go_to.RepositoryPresenter;
 import com.mivotec.yetingreader.ui.BaseMVPActivity;
 import com.mivotec.yetingreader.ui.actvity.core.BookDetailActivity;
 import com.mivotec.yetingreader.ui.actvity.core.PlayingActivity;
+import com.mivotec.yetingreader.ui.fragment.MainFragment_Home_First;
 import com.mivotec.yetingreader.utils.BookStatusCheck;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
@@ -258,7 +259,7 @@ public class RepositoryActivity extends BaseMVPActivity<RepositoryContract.Prese
         // An id of -2 is not a category. It presets anchorForm to 3 and highlights the third
         // people tag, matching onSelected's position + 1. Any other id is taken as the category,
         // and 0 means no category filter.
-        if (id == -2) {
+        if (id == MainFragment_Home_First.ID_MULTIPLE_AUTHOR) {
             anchorForm = 3;
             peopleAdapter.setSelectedList(2);
         } else {
