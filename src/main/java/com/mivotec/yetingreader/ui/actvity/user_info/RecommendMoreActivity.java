@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -253,7 +252,7 @@ public class RecommendMoreActivity extends BaseMVPActivity<RecommendMoreContract
         StarrySky.Companion
                 .with()
                 .playbackState()
-                .observe(this, (Observer<PlaybackStage>) stage -> {
+                .observe(this, stage -> {
                     // A null stage is ignored.
                     if (stage == null) return;
                     // Throws if the stage carries a null state string.
