@@ -23,7 +23,7 @@ public class ScrollTestActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        showSpeedChooseBottomSheet();
+        showScrollBottomSheet();
 
     }
 
@@ -31,7 +31,7 @@ public class ScrollTestActivity extends BaseActivity {
      * Builds a centred list sheet with a cancel button and drag support, then adds an extra
      * inflated layout to it. Item taps only close the sheet.
      */
-    public void showSpeedChooseBottomSheet() {
+    public void showScrollBottomSheet() {
         QMUIBottomSheet.BottomListSheetBuilder builder = new QMUIBottomSheet.BottomListSheetBuilder(getActivityContext());
         builder.setGravityCenter(true)
                 .setSkinManager(QMUISkinManager.defaultInstance(getActivityContext()))
