@@ -103,17 +103,17 @@ public class BookDetailFragment_Comment extends BaseMVPFragment<BookDetailFragme
         adapter = new CommonAdapter<CommentBean>(getContext(), R.layout.item_comment, mCommentList) {
             @Override
             protected void convert(ViewHolder holder, final CommentBean commentBean, int position) {
-                final ImageView ivPortrait = (ImageView) holder.getView(R.id.iv_portrait);
-                TextView tvNickName = (TextView) holder.getView(R.id.tv_user_name);
-                RatingBar ratingBar = (RatingBar) holder.getView(R.id.rating_bar);
-                TextView tvText = (TextView) holder.getView(R.id.tv_content);
-                TextView tvDate = (TextView) holder.getView(R.id.tv_time);
-                final LinearLayout praiseLayout = (LinearLayout) holder.getView(R.id.ll_praise);
-                final ImageView praiseIv = (ImageView) holder.getView(R.id.iv_praise);
-                final TextView tvPraise = (TextView) holder.getView(R.id.tv_praise);
-                LinearLayout commentLayout = (LinearLayout) holder.getView(R.id.ll_comment);
-                TextView tvComment = (TextView) holder.getView(R.id.tv_comment);
-                LinearLayout ll_delete = (LinearLayout) holder.getView(R.id.ll_delete);
+                final ImageView ivPortrait = holder.getView(R.id.iv_portrait);
+                TextView tvNickName = holder.getView(R.id.tv_user_name);
+                RatingBar ratingBar = holder.getView(R.id.rating_bar);
+                TextView tvText = holder.getView(R.id.tv_content);
+                TextView tvDate = holder.getView(R.id.tv_time);
+                final LinearLayout praiseLayout = holder.getView(R.id.ll_praise);
+                final ImageView praiseIv = holder.getView(R.id.iv_praise);
+                final TextView tvPraise = holder.getView(R.id.tv_praise);
+                LinearLayout commentLayout = holder.getView(R.id.ll_comment);
+                TextView tvComment = holder.getView(R.id.tv_comment);
+                LinearLayout ll_delete = holder.getView(R.id.ll_delete);
                 LinearLayout replyLayout = holder.getView(R.id.ll_reply);
                 RecyclerView replyRecycler = holder.getView(R.id.recycler);
                 TextView allReply = holder.getView(R.id.tv_all_reply);

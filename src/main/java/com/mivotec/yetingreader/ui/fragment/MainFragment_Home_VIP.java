@@ -19,7 +19,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -213,16 +212,15 @@ public class MainFragment_Home_VIP extends BaseMVPFragment<MainHomeFragmentVIPCo
                 // 96 of 360 units of the screen width: 1080 px gives 288 px, 1000 px gives 266 px.
                 final int width = QMUIDisplayHelper.getScreenWidth(getContext()) * 96 / 360;
 
-                RelativeLayout rlImageLayout = (RelativeLayout) holder.getView(R.id.rl_image_layout);
-                ImageView ivImage = (ImageView) holder.getView(R.id.iv_image);
-                ImageView ivTag = (ImageView) holder.getView(R.id.iv_tag);
-                TextView tvTitle = (TextView) holder.getView(R.id.tv_title);
+                RelativeLayout rlImageLayout = holder.getView(R.id.rl_image_layout);
+                ImageView ivImage = holder.getView(R.id.iv_image);
+                ImageView ivTag = holder.getView(R.id.iv_tag);
+                TextView tvTitle = holder.getView(R.id.tv_title);
 
                 // The cover cell is square, width by width.
                 rlImageLayout.setLayoutParams(new LinearLayout.LayoutParams(width, width));
 
-                RequestBuilder requestBuilder = Glide.with(getContext()).load("http://sound-images.example/" + bookBean.getCover() + MyApplication.imageWidthLimitString).placeholder(R.mipmap.image_loading);
-                requestBuilder.into(ivImage);
+                Glide.with(getContext()).load("http://sound-images.example/" + bookBean.getCover() + MyApplication.imageWidthLimitString).placeholder(R.mipmap.image_loading).into(ivImage);
 
                 tvTitle.setText(bookBean.getAudio_title());
 
@@ -247,12 +245,12 @@ public class MainFragment_Home_VIP extends BaseMVPFragment<MainHomeFragmentVIPCo
         adapter = new CommonAdapter<BookColumnBean>(getContext(), R.layout.item_book_column_vip, bookColumnList) {
             @Override
             protected void convert(ViewHolder holder, final BookColumnBean bookColumnBean, int position) {
-                TextView tvTitle = (TextView) holder.getView(R.id.tv_title);
-                LinearLayout llInterest = (LinearLayout) holder.getView(R.id.ll_interest);
-                LinearLayout llMore = (LinearLayout) holder.getView(R.id.ll_more);
-                TextView tvTime = (TextView) holder.getView(R.id.tv_time);
-                LinearLayout llTitle = (LinearLayout) holder.getView(R.id.ll_title);
-                RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recycler);
+                TextView tvTitle = holder.getView(R.id.tv_title);
+                LinearLayout llInterest = holder.getView(R.id.ll_interest);
+                LinearLayout llMore = holder.getView(R.id.ll_more);
+                TextView tvTime = holder.getView(R.id.tv_time);
+                LinearLayout llTitle = holder.getView(R.id.ll_title);
+                RecyclerView recyclerView = holder.getView(R.id.recycler);
 
                 tvTitle.setText(bookColumnBean.getName());
 

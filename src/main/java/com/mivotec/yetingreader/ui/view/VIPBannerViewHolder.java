@@ -27,14 +27,14 @@ class VIPBannerViewHolder extends RecyclerView.ViewHolder {
 
     public VIPBannerViewHolder(View itemView) {
         super(itemView);
-        imageView = (ImageView) itemView.findViewById(R.id.iv_image);
-        tagBg = (ImageView) itemView.findViewById(R.id.iv_tag);
-        bookTitle = (TextView) itemView.findViewById(R.id.tv_title);
-        subTitle = (TextView) itemView.findViewById(R.id.tv_sub_title);
-        author = (TextView) itemView.findViewById(R.id.tv_author);
-        updateText = (TextView) itemView.findViewById(R.id.tv_update);
+        imageView = itemView.findViewById(R.id.iv_image);
+        tagBg = itemView.findViewById(R.id.iv_tag);
+        bookTitle = itemView.findViewById(R.id.tv_title);
+        subTitle = itemView.findViewById(R.id.tv_sub_title);
+        author = itemView.findViewById(R.id.tv_author);
+        updateText = itemView.findViewById(R.id.tv_update);
 
-        toBook = (LinearLayout) itemView.findViewById(R.id.ll_to_book);
-        toPlay = (LinearLayout) itemView.findViewById(R.id.ll_to_play);
+        toBook = itemView.findViewById(R.id.ll_to_book);
+        toPlay = itemView.findViewById(R.id.ll_to_play);
     }
 }

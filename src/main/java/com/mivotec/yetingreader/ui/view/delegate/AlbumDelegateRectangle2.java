@@ -57,11 +57,11 @@ public class AlbumDelegateRectangle2 implements ItemViewDelegate<BookItemBean> {
         // Square cover side, e.g. 3*58 = 174 on a 1080px screen.
         int imageWidth = QMUIDisplayHelper.getScreenWidth(context) / 360 * 58;
 
-        RelativeLayout imageLayout = (RelativeLayout) holder.getView(R.id.rl_image_layout);
-        LinearLayout bgLayout = (LinearLayout) holder.getView(R.id.ll_bg);
-        ImageView imageView = (ImageView) holder.getView(R.id.iv_image);
-        TextView titleTextView = (TextView) holder.getView(R.id.tv_title);
-        TextView subTitleTextView = (TextView) holder.getView(R.id.tv_sub_title);
+        RelativeLayout imageLayout = holder.getView(R.id.rl_image_layout);
+        LinearLayout bgLayout = holder.getView(R.id.ll_bg);
+        ImageView imageView = holder.getView(R.id.iv_image);
+        TextView titleTextView = holder.getView(R.id.tv_title);
+        TextView subTitleTextView = holder.getView(R.id.tv_sub_title);
 
         bgLayout.setBackground(context.getResources().getDrawable(bgList.get(position % 2)));
 

@@ -53,11 +53,11 @@ public class BookDelegateRectangle3 implements ItemViewDelegate<BookItemBean>{
         // below.
         int imageLayoutWidth = QMUIDisplayHelper.getScreenWidth(context) / 360 * 83;
 
-        RelativeLayout imageLayout = (RelativeLayout) holder.getView(R.id.rl_image_layout);
-        ImageView imageView = (ImageView) holder.getView(R.id.iv_image);
-        ImageView tag = (ImageView) holder.getView(R.id.iv_tag);
-        TextView titleTextView = (TextView) holder.getView(R.id.tv_title);
-        TextView subTextView = (TextView) holder.getView(R.id.tv_sub_title);
+        RelativeLayout imageLayout = holder.getView(R.id.rl_image_layout);
+        ImageView imageView = holder.getView(R.id.iv_image);
+        ImageView tag = holder.getView(R.id.iv_tag);
+        TextView titleTextView = holder.getView(R.id.tv_title);
+        TextView subTextView = holder.getView(R.id.tv_sub_title);
 
         imageLayout.setLayoutParams(new LinearLayout.LayoutParams(imageLayoutWidth, imageLayoutWidth * 4 / 3));
         tag.setImageDrawable(context.getResources().getDrawable(BookStatusCheck.getBgId(bookBean)));

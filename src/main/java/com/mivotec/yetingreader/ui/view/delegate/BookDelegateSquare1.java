@@ -59,13 +59,13 @@ public class BookDelegateSquare1 implements ItemViewDelegate<BookItemBean>{
         // Truncating division, e.g. 1080px gives 3*91 = 273 for both sides.
         int imageLayoutWidth = QMUIDisplayHelper.getScreenWidth(context) / 360 * 91;
 
-        RelativeLayout imageLayout = (RelativeLayout) holder.getView(R.id.rl_image_layout);
-        ImageView imageView = (ImageView) holder.getView(R.id.iv_image);
-        ImageView tagBg = (ImageView) holder.getView(R.id.iv_tag);
-        TextView titleTextView = (TextView) holder.getView(R.id.tv_title);
-        TextView subtitleTextView = (TextView) holder.getView(R.id.tv_sub_title);
-        TextView authorTextView = (TextView) holder.getView(R.id.tv_author);
-        TextView playTimesView = (TextView) holder.getView(R.id.tv_play_times);
+        RelativeLayout imageLayout = holder.getView(R.id.rl_image_layout);
+        ImageView imageView = holder.getView(R.id.iv_image);
+        ImageView tagBg = holder.getView(R.id.iv_tag);
+        TextView titleTextView = holder.getView(R.id.tv_title);
+        TextView subtitleTextView = holder.getView(R.id.tv_sub_title);
+        TextView authorTextView = holder.getView(R.id.tv_author);
+        TextView playTimesView = holder.getView(R.id.tv_play_times);
 
         tagBg.setImageDrawable(context.getResources().getDrawable(BookStatusCheck.getBgId(bookBean)));
         imageLayout.setLayoutParams(new LinearLayout.LayoutParams(imageLayoutWidth, imageLayoutWidth));

@@ -51,12 +51,12 @@ public class BookDelegateSquare2 implements ItemViewDelegate<BookItemBean>{
     public void convert(ViewHolder holder, BookItemBean bookBean, int position) {
         int imageLayoutWidth = QMUIDisplayHelper.getScreenWidth(context) / 360 * 150;
 
-        RelativeLayout imageLayout = (RelativeLayout) holder.getView(R.id.rl_image_layout);
-        ImageView imageView = (ImageView) holder.getView(R.id.iv_image);
-        ImageView tagBg = (ImageView) holder.getView(R.id.iv_tag);
-        TextView titleView = (TextView) holder.getView(R.id.tv_title);
-        TextView authorTextView = (TextView) holder.getView(R.id.tv_author);
-        TextView subTextView = (TextView) holder.getView(R.id.tv_play_times);
+        RelativeLayout imageLayout = holder.getView(R.id.rl_image_layout);
+        ImageView imageView = holder.getView(R.id.iv_image);
+        ImageView tagBg = holder.getView(R.id.iv_tag);
+        TextView titleView = holder.getView(R.id.tv_title);
+        TextView authorTextView = holder.getView(R.id.tv_author);
+        TextView subTextView = holder.getView(R.id.tv_play_times);
 
         tagBg.setImageDrawable(context.getResources().getDrawable(BookStatusCheck.getBgId(bookBean)));
 

@@ -51,11 +51,11 @@ public class BookDelegateSquare3 implements ItemViewDelegate<BookItemBean>{
     public void convert(ViewHolder holder, BookItemBean bookBean, int position) {
         int imageLayoutWidth = QMUIDisplayHelper.getScreenWidth(context) / 360 * 100;
 
-        RelativeLayout imageLayout = (RelativeLayout) holder.getView(R.id.rl_image_layout);
-        ImageView imageView = (ImageView) holder.getView(R.id.iv_image);
-        ImageView tag = (ImageView) holder.getView(R.id.iv_tag);
-        TextView titleTextView = (TextView) holder.getView(R.id.tv_title);
-        TextView subTextView = (TextView) holder.getView(R.id.tv_sub_title);
+        RelativeLayout imageLayout = holder.getView(R.id.rl_image_layout);
+        ImageView imageView = holder.getView(R.id.iv_image);
+        ImageView tag = holder.getView(R.id.iv_tag);
+        TextView titleTextView = holder.getView(R.id.tv_title);
+        TextView subTextView = holder.getView(R.id.tv_sub_title);
 
         imageLayout.setLayoutParams(new LinearLayout.LayoutParams(imageLayoutWidth, imageLayoutWidth));
         tag.setImageDrawable(context.getResources().getDrawable(BookStatusCheck.getBgId(bookBean)));
