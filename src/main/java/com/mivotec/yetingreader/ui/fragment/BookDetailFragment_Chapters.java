@@ -67,7 +67,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class BookDetailFragment_Chapters extends BaseMVPFragment<BookDetailFragmentChaptersContract.Presenter> implements BookDetailFragmentChaptersContract.View {
     public static final int ORDER_POSITIVE = 0;
     public static final int ORDER_NEGATIVE = 1;
-    private int sort = 0;
+    private int sort = ORDER_POSITIVE;
 
     @BindView(R.id.recycler)
     RecyclerView recycler;
@@ -218,7 +218,7 @@ public class BookDetailFragment_Chapters extends BaseMVPFragment<BookDetailFragm
                 tvMusicTime.setText(finalChapterBean.getTime());
                 tvTime.setText(finalChapterBean.getCreate_date());
                 tvPosition.setText(String.valueOf(finalChapterBean.getCindex()));
-                int chapterDownloadState = 0;
+                int chapterDownloadState = DownloadUtil.DOWNLOAD_NOT_START;
                 // A chapter with no matching download record stays at state 0 (not downloaded).
                 // Records are matched by id against chapter_id, and the first match wins.
                 if (downloadChapterList != null && downloadChapterList.size() > 0) {
@@ -288,30 +288,30 @@ public class BookDetailFragment_Chapters extends BaseMVPFragment<BookDetailFragm
                     tvDownloadState.setVisibility(View.GONE);
                 } else {
                     switch (chapterDownloadState) {
-                        case 0://未下载
+                        case DownloadUtil.DOWNLOAD_NOT_START://未下载
                             ivNeedPay.setVisibility(View.GONE);
                             ivDownload.setVisibility(View.VISIBLE);
                             tvDownloadState.setVisibility(View.GONE);
                             break;
-                        case 1://正在下载
+                        case DownloadUtil.DOWNLOAD_ING://正在下载
                             ivNeedPay.setVisibility(View.GONE);
                             ivDownload.setVisibility(View.GONE);
                             tvDownloadState.setVisibility(View.VISIBLE);
                             tvDownloadState.setText("正在下载");
                             break;
-                        case 2://下载暂停
+                        case DownloadUtil.DOWNLOAD_PAUSE://下载暂停
                             ivNeedPay.setVisibility(View.GONE);
                             ivDownload.setVisibility(View.GONE);
                             tvDownloadState.setVisibility(View.VISIBLE);
                             tvDownloadState.setText("继续下载");
                             break;
-                        case 3://已下载
+                        case DownloadUtil.DOWNLOAD_FINISH://已下载
                             ivNeedPay.setVisibility(View.GONE);
                             ivDownload.setVisibility(View.GONE);
                             tvDownloadState.setVisibility(View.VISIBLE);
                             tvDownloadState.setText("已下载");
                             break;
-                        case 4://等待中
+                        case DownloadUtil.DOWNLOAD_WAITING://等待中
                             ivNeedPay.setVisibility(View.GONE);
                             ivDownload.setVisibility(View.GONE);
                             tvDownloadState.setVisibility(View.VISIBLE);

@@ -74,15 +74,15 @@ public class DownloadFragment_ing extends BaseMVPFragment<DownloadingFragmentCon
                 // 3 set nothing on the label.
                 int state = DownloadUtil.getChapterDownloadState(downloadChapter);
                 switch (state) {
-                    case 1:
+                    case DownloadUtil.DOWNLOAD_ING:
                         tvDonwload.setText("正在下载");
                         tvDonwload.setTextColor(getResources().getColor(R.color.color_origin));
                         break;
-                    case 2:
+                    case DownloadUtil.DOWNLOAD_PAUSE:
                         break;
-                    case 3:
+                    case DownloadUtil.DOWNLOAD_FINISH:
                         break;
-                    case 4:
+                    case DownloadUtil.DOWNLOAD_WAITING:
                         tvDonwload.setText("等待中");
                         break;
                 }

@@ -1,5 +1,6 @@
 package com.mivotec.yetingreader.ui.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
@@ -121,14 +122,14 @@ public class MainFragment_Home_First extends BaseMVPFragment<MainHomeFragmentFir
     protected void initWidget(Bundle savedInstanceState) {
         super.initWidget(savedInstanceState);
         screenWidth = QMUIDisplayHelper.getScreenWidth(getContext());
-        // -1 is MATCH_PARENT. A negative top margin of one status-bar height lets the scroll
+        // A negative top margin of one status-bar height lets the scroll
         // content draw under the status bar.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         layoutParams.setMargins(0, -QMUIDisplayHelper.getStatusBarHeight(getContext()), 0, 0);
         scrollView.setLayoutParams(layoutParams);
         // The arc background is 30dp shorter than the 2:5 banner. For example, at 1080px wide and
         // density 3 it is 432 - 90 = 342px.
-        RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(-1, screenWidth * 2 / 5 - QMUIDisplayHelper.dp2px(getContext(), 30));
+        RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, screenWidth * 2 / 5 - QMUIDisplayHelper.dp2px(getContext(), 30));
         ll_bg.setLayoutParams(layoutParams1);
         recycler.setLayoutManager(new LinearLayoutManager(getContext()) {
             @Override
@@ -499,8 +500,8 @@ public class MainFragment_Home_First extends BaseMVPFragment<MainHomeFragmentFir
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A completed interest choice reloads every section.
-        if (requestCode == 6 && resultCode == -1) {
+        // A completed interest choice reloads every section.
+        if (requestCode == 6 && resultCode == Activity.RESULT_OK) {
             toRefresh();
         }
     }

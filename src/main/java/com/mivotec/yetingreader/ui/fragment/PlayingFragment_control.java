@@ -364,7 +364,7 @@ public class PlayingFragment_control extends BaseMVPFragment<PlayingControlFragm
     private void registerReceiver() {
         msgReceiver = new MsgReceiver();
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("com.mivotec.yetingreader.RECEIVER");
+        intentFilter.addAction(PlayingTimeService.ACTION);
         getContext().registerReceiver(msgReceiver, intentFilter);
     }
 
@@ -894,7 +894,7 @@ public class PlayingFragment_control extends BaseMVPFragment<PlayingControlFragm
                     File audio = FileUtil.getAudioFile(bean);
                     // A local file is used only when its state is 3 and the file exists. Otherwise
                     // the remote address is used.
-                    if (audio.exists() && progress == 3) {
+                    if (audio.exists() && progress == DownloadUtil.DOWNLOAD_FINISH) {
                         LogUtil.d("localFile", audio.getAbsolutePath());
                         return audio.getAbsolutePath();
                     }

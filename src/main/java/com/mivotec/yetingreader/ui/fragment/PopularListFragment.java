@@ -31,6 +31,7 @@ import com.mivotec.yetingreader.presenter.contract.main_go_to.PopularListFragmen
 import com.mivotec.yetingreader.presenter.main_go_to.PopularListFragmentPresenter;
 import com.mivotec.yetingreader.ui.BaseMVPFragment;
 import com.mivotec.yetingreader.ui.actvity.core.BookDetailActivity;
+import com.mivotec.yetingreader.ui.actvity.main_go_to.PopularListActivity;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
@@ -110,7 +111,7 @@ public class PopularListFragment extends BaseMVPFragment<PopularListFragmentCont
         initListAdapter();
         // The new params are MATCH_PARENT in both directions, so any size or margins from the
         // layout file are dropped for this type.
-        if (type == 2) {
+        if (type == PopularListActivity.PAGE_REXIAO) {
             // Pull the scroll view up behind the status bar
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             params.setMargins(0, -QMUIDisplayHelper.getStatusBarHeight(getContext()), 0, 0);

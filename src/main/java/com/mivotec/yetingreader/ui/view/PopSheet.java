@@ -17,6 +17,7 @@ import com.qmuiteam.qmui.widget.popup.QMUIPopup;
 import com.qmuiteam.qmui.widget.popup.QMUIPopups;
 import com.mivotec.yetingreader.R;
 import com.mivotec.yetingreader.interfaces.OnIndexChoose;
+import com.mivotec.yetingreader.ui.actvity.main_go_to.PopularListActivity;
 import com.mivotec.yetingreader.ui.interfaces.OnChapterChoose;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
@@ -84,7 +85,7 @@ public class PopSheet {
         // The popup is the screen width less 30dp, matching the 20dp edge protection and 20dp x
         // offset.
         mNormalPopup = QMUIPopups.popup(context, QMUIDisplayHelper.getScreenWidth(context) - QMUIDisplayHelper.dp2px(context, 30))
-                .preferredDirection(1)
+                .preferredDirection(QMUIPopup.DIRECTION_BOTTOM)
                 .view(popViewContainer)
                 .skinManager(QMUISkinManager.defaultInstance(context))
                 .edgeProtection(QMUIDisplayHelper.dp2px(context, 20))
@@ -92,7 +93,7 @@ public class PopSheet {
                 .offsetYIfBottom(QMUIDisplayHelper.dp2px(context, 5))
                 .shadow(true)
                 .arrow(true)
-                .animStyle(3)
+                .animStyle(QMUIPopup.ANIM_GROW_FROM_CENTER)
                 .onDismiss(new PopupWindow.OnDismissListener() {
                     @Override
                     public void onDismiss() {
@@ -122,15 +123,15 @@ public class PopSheet {
         // Rank scope codes: 3 is day, 1 is month, 0 is all. Any other value leaves no row marked.
         // The click handlers below send these same codes.
         switch (index){
-            case 1:
+            case PopularListActivity.SCOPE_MONTH:
                 iv_month.setVisibility(View.VISIBLE);
                 tv_month.setTextColor(context.getResources().getColor(R.color.color_special));
                 break;
-            case 3:
+            case PopularListActivity.SCOPE_DAY:
                 iv_day.setVisibility(View.VISIBLE);
                 tv_day.setTextColor(context.getResources().getColor(R.color.color_special));
                 break;
-            case 0:
+            case PopularListActivity.SCOPE_ALL:
                 iv_all.setVisibility(View.VISIBLE);
                 tv_all.setTextColor(context.getResources().getColor(R.color.color_special));
                 break;
@@ -140,33 +141,33 @@ public class PopSheet {
         day.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onIndexChoose.onClick(3);
+                onIndexChoose.onClick(PopularListActivity.SCOPE_DAY);
                 mNormalPopup.dismiss();
             }
         });
         month.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onIndexChoose.onClick(1);
+                onIndexChoose.onClick(PopularListActivity.SCOPE_MONTH);
                 mNormalPopup.dismiss();
             }
         });
         all.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onIndexChoose.onClick(0);
+                onIndexChoose.onClick(PopularListActivity.SCOPE_ALL);
                 mNormalPopup.dismiss();
             }
         });
         // A fixed 90dp width for the three short scope rows.
         mNormalPopup = QMUIPopups.popup(context, QMUIDisplayHelper.dp2px(context, 90))
-                .preferredDirection(1)
+                .preferredDirection(QMUIPopup.DIRECTION_BOTTOM)
                 .view(view)
                 .skinManager(QMUISkinManager.defaultInstance(context))
                 .edgeProtection(QMUIDisplayHelper.dp2px(context, 5))
                 .dimAmount(0.2f)
                 .arrow(true)
-                .animStyle(3)
+                .animStyle(QMUIPopup.ANIM_GROW_FROM_CENTER)
                 .onDismiss(new PopupWindow.OnDismissListener() {
                     @Override
                     public void onDismiss() {
