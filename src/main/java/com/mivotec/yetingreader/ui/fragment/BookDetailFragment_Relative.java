@@ -115,7 +115,7 @@ public class BookDetailFragment_Relative extends BaseMVPFragment<BookDetailFragm
                             new BottomSheetManager().showCollectDialog(getContext(), bookBean.getAudio_id(), new OnListenListChoose() {
 
                                 @Override
-                                public void onChoose(int position) {
+                                public void onChoose(int listenListId) {
                                     // Refetches with the fragment's audioId rather than this row's
                                     // id, so every row's collected state is redrawn from the
                                     // server.

@@ -86,7 +86,7 @@ public class MainFragment_Home_First extends BaseMVPFragment<MainHomeFragmentFir
     private List<BookItemBean> likeList = new ArrayList<>();
     private List<BannerBean> bannerList = new ArrayList<>();
     //显示数据返回了
-    private boolean bigDataReturn = false;
+    private boolean recommendListReturned = false;
     private boolean likeDataReturn = false;
     /**
      * Holds the likes column when its page arrives before the recommend list, so setNovelList can
@@ -367,7 +367,7 @@ public class MainFragment_Home_First extends BaseMVPFragment<MainHomeFragmentFir
      * merge.
      */
     private void toRefresh() {
-        bigDataReturn = false;
+        recommendListReturned = false;
         likeData = null;
         mPresenter.getRecommendList();
         mPresenter.getBannerList();
@@ -400,7 +400,7 @@ public class MainFragment_Home_First extends BaseMVPFragment<MainHomeFragmentFir
 
     @Override
     public void setNovelList(List<BookColumnBean> transData) {
-        bigDataReturn = true;
+        recommendListReturned = true;
         bookColumnList.clear();
         bookColumnList.addAll(transData);
         // The likes page came first, so the held column is appended after the new rows.
@@ -455,7 +455,7 @@ public class MainFragment_Home_First extends BaseMVPFragment<MainHomeFragmentFir
         item.setName("猜你喜欢");
         item.setTemplate(5);
         //都返回了才开始更新适配器数据
-        if (bigDataReturn) {
+        if (recommendListReturned) {
             // The recommend list is already shown, so the column is appended now. Otherwise
             // setNovelList appends likeData when it arrives.
             bookColumnList.add(item);
@@ -469,9 +469,9 @@ public class MainFragment_Home_First extends BaseMVPFragment<MainHomeFragmentFir
      * One-shot. After a call with true, every later call returns at once. A call with false, made
      * before that, hides the content behind the loading empty view.
      */
-    private void dealDataLoading(boolean isFirstLoadData) {
+    private void dealDataLoading(boolean dataLoaded) {
         if (!isFirstLoadingData) return;
-        if (isFirstLoadData) {
+        if (dataLoaded) {
             isFirstLoadingData = false;
             recyclerTabs.setVisibility(View.VISIBLE);
             recycler.setVisibility(View.VISIBLE);

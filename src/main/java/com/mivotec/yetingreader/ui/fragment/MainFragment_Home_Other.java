@@ -39,7 +39,7 @@ public class MainFragment_Home_Other extends BaseMVPFragment<MainHomeFragmentOth
     private List<BookColumnBean> bookColumnList = new ArrayList<>();
     private List<BookItemBean> likeList = new ArrayList<>();
     //显示数据返回了
-    private boolean bigDataReturn = false;
+    private boolean recommendListReturned = false;
     private boolean likeDataReturn = false;
     private BookColumnBean likeData;
     private int tabId;
@@ -107,7 +107,7 @@ public class MainFragment_Home_Other extends BaseMVPFragment<MainHomeFragmentOth
     }
 
     private void toRefresh() {
-        bigDataReturn = false;
+        recommendListReturned = false;
         likeData = null;
         mPresenter.getRecommendList(tabId);
         // PAGE_MAN requests with 1 and every other tab with 2. A refresh always starts at page 1.
@@ -143,7 +143,7 @@ public class MainFragment_Home_Other extends BaseMVPFragment<MainHomeFragmentOth
      */
     @Override
     public void setNovelList(List<BookColumnBean> transData) {
-        bigDataReturn = true;
+        recommendListReturned = true;
         bookColumnList.clear();
         bookColumnList.addAll(transData);
         if (likeData != null) bookColumnList.add(likeData);
@@ -186,7 +186,7 @@ public class MainFragment_Home_Other extends BaseMVPFragment<MainHomeFragmentOth
         item.setName("为你推荐");
         item.setTemplate(5);
         //都返回了才开始更新适配器数据
-        if (bigDataReturn) {
+        if (recommendListReturned) {
             bookColumnList.add(item);
             adapter.notifyDataSetChanged();
         } else {

@@ -137,8 +137,8 @@ public class MainFragment_Home_VIP extends BaseMVPFragment<MainHomeFragmentVIPCo
     }
 
     @Override
-    protected void initWidget(Bundle rootView) {
-        super.initWidget(rootView);
+    protected void initWidget(Bundle savedInstanceState) {
+        super.initWidget(savedInstanceState);
 
         // Both lists sit inside the NestedScrollView, so their own vertical scrolling is turned
         // off and the outer view does the scrolling.
@@ -170,8 +170,8 @@ public class MainFragment_Home_VIP extends BaseMVPFragment<MainHomeFragmentVIPCo
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ChangeMainBgEvent messageEvent) {
-        int skinType = messageEvent.getChangeType();
-        if (skinType == 1 || skinType == 3) {
+        int changeType = messageEvent.getChangeType();
+        if (changeType == 1 || changeType == 3) {
             if (QDSkinManager.getCurrentSkin() == 1) {
                 ll_bg.updateColor(getResources().getColor(R.color.color_f5));
             } else {
@@ -462,7 +462,7 @@ public class MainFragment_Home_VIP extends BaseMVPFragment<MainHomeFragmentVIPCo
     }
 
     @Override
-    public void showError(String errorMsg, int order) {
+    public void showError(String errorMsg, int requestCode) {
         // Also stops the spinner, so a failed load does not leave it running.
         finishLoading();
         showErrorMessage(errorMsg);

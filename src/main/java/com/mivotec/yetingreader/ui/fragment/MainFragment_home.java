@@ -175,8 +175,8 @@ implements MainHomeFragmentContract.View {
      * true gives dark text and icons on a light header with a light-mode status bar; false gives
      * white text and icons with a dark-mode status bar.
      */
-    private void setState(boolean b) {
-        if (b) {
+    private void setState(boolean lightHeader) {
+        if (lightHeader) {
             mTabSegment.setTabTextColors(0xFF333333, 0xFF333333);
             llSearch.setColorFilter(getResources().getColor(R.color.color_333));
             history.setColorFilter(getResources().getColor(R.color.color_333));
