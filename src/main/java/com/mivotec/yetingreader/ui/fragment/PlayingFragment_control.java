@@ -862,14 +862,14 @@ public class PlayingFragment_control extends BaseMVPFragment<PlayingControlFragm
     private void updateSongInfoList(List<ChapterBean> list) {
         songInfoList.clear();
         for (ChapterBean bean : list) {
-            songInfoList.add(bean2bean(bean));
+            songInfoList.add(chapterToSongInfo(bean));
         }
         LogUtil.d("playStage", "size  " + list.size());
 
         StarrySky.Companion.with().updatePlayList(songInfoList);
     }
 
-    private SongInfo bean2bean(ChapterBean chapterBean) {
+    private SongInfo chapterToSongInfo(ChapterBean chapterBean) {
         SongInfo songInfo = new SongInfo();
         // The song id is the chapter id as a string. Every isCurrMusicIsPlaying,
         // isCurrMusicIsPaused and playMusicById call builds its id the same way, and the buy
@@ -890,11 +890,11 @@ public class PlayingFragment_control extends BaseMVPFragment<PlayingControlFragm
             for (DownloadChapter bean : downloadChapterList) {
                 if (bean.getId() == chapterBean.getChapter_id()) {
                     //判断进度与文件是否存在
-                    int progress = DownloadUtil.getChapterDownloadState(bean);
+                    int state = DownloadUtil.getChapterDownloadState(bean);
                     File audio = FileUtil.getAudioFile(bean);
                     // A local file is used only when its state is 3 and the file exists. Otherwise
                     // the remote address is used.
-                    if (audio.exists() && progress == DownloadUtil.DOWNLOAD_FINISH) {
+                    if (audio.exists() && state == DownloadUtil.DOWNLOAD_FINISH) {
                         LogUtil.d("localFile", audio.getAbsolutePath());
                         return audio.getAbsolutePath();
                     }

@@ -2,7 +2,7 @@ package com.mivotec.yetingreader.ui.interfaces;
 
 public interface OnTimerChoose {
     /**
-     * Receives the timer value together with a chapter id.
+     * Receives the timer minutes together with a chapter count.
      */
-    void onChoose(int timer, int chapterID);
+    void onChoose(int minutes, int chapterCount);
 }

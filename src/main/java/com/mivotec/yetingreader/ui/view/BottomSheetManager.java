@@ -346,7 +346,7 @@ public class BottomSheetManager {
                     Toast.makeText(mContext, "内容不能少于3个字", Toast.LENGTH_SHORT).show();
                 } else {
                     // Analytics get the doubled rating as a string, e.g. 4.5 stars becomes "9.0".
-                    pageStatisticRecharge(mContext, "" + (ratingBar.getRating() * 2));
+                    pageStatisticCommentRank(mContext, "" + (ratingBar.getRating() * 2));
                     // The rating is doubled before the cast, so 3.5 stars gives 7, as the
                     // analytics call above records "7.0".
                     onPostComment.onFinish((int) (ratingBar.getRating() * 2), etComment.getText().toString());
@@ -363,7 +363,7 @@ public class BottomSheetManager {
      * Sends a comment_rank event. For a logged-out user, the phone and name are both replaced by
      * the "未登录" marker.
      */
-    private void pageStatisticRecharge(Context mContext, String rank) {
+    private void pageStatisticCommentRank(Context mContext, String rank) {
         UserInfoBean userInfo = UserInfoUtil.getUserInfo();
         Map<String, Object> map = new HashMap<>();
         map.put("userPhone", userInfo == null ? "未登录" : userInfo.getMobile());

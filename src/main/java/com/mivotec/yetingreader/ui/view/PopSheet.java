@@ -45,17 +45,17 @@ public class PopSheet {
         List<String> stringList = new ArrayList<>();
         // Number of 50-chapter groups, rounded up: 120 chapters give 3 groups, and 0 chapters give
         // none, so the grid is empty.
-        int rem = size / 50;
+        int groupCount = size / 50;
         if (size % 50 > 0) {
-            rem++;
+            groupCount++;
         }
-        for (int i = 0; i < rem; i++) {
+        for (int i = 0; i < groupCount; i++) {
             // The last group is cut at size, so 120 gives "1-50", "51-100", "101-120".
-            int index2 = (i + 1) * 50;
-            if (index2 > size) {
-                index2 = size;
+            int groupEnd = (i + 1) * 50;
+            if (groupEnd > size) {
+                groupEnd = size;
             }
-            stringList.add((50 * i + 1) + "-" + index2);
+            stringList.add((50 * i + 1) + "-" + groupEnd);
         }
         View popViewContainer = LayoutInflater.from(context).inflate(R.layout.popsheet_recy, null);
         RecyclerView recyclerView = popViewContainer.findViewById(R.id.recycler);
