@@ -248,17 +248,17 @@ public class BookDetailFragment_Chapters extends BaseMVPFragment<BookDetailFragm
                                 .asGif()
                                 .load(R.mipmap.wave)
                                 .into(ivPlaying);
-                        GifDrawable ivInstance = (GifDrawable) ivPlaying.getDrawable();//获取实例
+                        GifDrawable waveGif = (GifDrawable) ivPlaying.getDrawable();//获取实例
                         // The wave animation is started only if it is not already running, so
                         // rebinding the row does not restart it.
-                        if (ivInstance != null && !ivInstance.isRunning()) {
-                            ivInstance.start();
+                        if (waveGif != null && !waveGif.isRunning()) {
+                            waveGif.start();
                         }
                     } else {
                         if (ivPlaying.getDrawable() instanceof GifDrawable) {
-                            GifDrawable ivInstance = (GifDrawable) ivPlaying.getDrawable();//获取实例
-                            if (ivInstance != null) {
-                                ivInstance.stop();
+                            GifDrawable waveGif = (GifDrawable) ivPlaying.getDrawable();//获取实例
+                            if (waveGif != null) {
+                                waveGif.stop();
                             }
                         }
                     }
