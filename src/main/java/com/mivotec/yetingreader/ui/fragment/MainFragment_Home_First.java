@@ -1,5 +1,6 @@
 package com.mivotec.yetingreader.ui.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
@@ -85,7 +86,7 @@ public class MainFragment_Home_First extends BaseMVPFragment<MainHomeFragmentFir
     private List<BookItemBean> likeList = new ArrayList<>();
     private List<BannerBean> bannerList = new ArrayList<>();
     //显示数据返回了
-    private boolean bigDataReturn = false;
+    private boolean recommendListReturned = false;
     private boolean likeDataReturn = false;
     /**
      * Holds the likes column when its page arrives before the recommend list, so setNovelList can
@@ -121,14 +122,14 @@ public class MainFragment_Home_First extends BaseMVPFragment<MainHomeFragmentFir
     protected void initWidget(Bundle savedInstanceState) {
         super.initWidget(savedInstanceState);
         screenWidth = QMUIDisplayHelper.getScreenWidth(getContext());
-        // -1 is MATCH_PARENT. A negative top margin of one status-bar height lets the scroll
+        // A negative top margin of one status-bar height lets the scroll
         // content draw under the status bar.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         layoutParams.setMargins(0, -QMUIDisplayHelper.getStatusBarHeight(getContext()), 0, 0);
         scrollView.setLayoutParams(layoutParams);
         // The arc background is 30dp shorter than the 2:5 banner. For example, at 1080px wide and
         // density 3 it is 432 - 90 = 342px.
-        RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(-1, screenWidth * 2 / 5 - QMUIDisplayHelper.dp2px(getContext(), 30));
+        RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, screenWidth * 2 / 5 - QMUIDisplayHelper.dp2px(getContext(), 30));
         ll_bg.setLayoutParams(layoutParams1);
         recycler.setLayoutManager(new LinearLayoutManager(getContext()) {
             @Override
@@ -366,7 +367,7 @@ public class MainFragment_Home_First extends BaseMVPFragment<MainHomeFragmentFir
      * merge.
      */
     private void toRefresh() {
-        bigDataReturn = false;
+        recommendListReturned = false;
         likeData = null;
         mPresenter.getRecommendList();
         mPresenter.getBannerList();
@@ -399,7 +400,7 @@ public class MainFragment_Home_First extends BaseMVPFragment<MainHomeFragmentFir
 
     @Override
     public void setNovelList(List<BookColumnBean> transData) {
-        bigDataReturn = true;
+        recommendListReturned = true;
         bookColumnList.clear();
         bookColumnList.addAll(transData);
         // The likes page came first, so the held column is appended after the new rows.
@@ -454,7 +455,7 @@ public class MainFragment_Home_First extends BaseMVPFragment<MainHomeFragmentFir
         item.setName("猜你喜欢");
         item.setTemplate(5);
         //都返回了才开始更新适配器数据
-        if (bigDataReturn) {
+        if (recommendListReturned) {
             // The recommend list is already shown, so the column is appended now. Otherwise
             // setNovelList appends likeData when it arrives.
             bookColumnList.add(item);
@@ -468,9 +469,9 @@ public class MainFragment_Home_First extends BaseMVPFragment<MainHomeFragmentFir
      * One-shot. After a call with true, every later call returns at once. A call with false, made
      * before that, hides the content behind the loading empty view.
      */
-    private void dealDataLoading(boolean isFirstLoadData) {
+    private void dealDataLoading(boolean dataLoaded) {
         if (!isFirstLoadingData) return;
-        if (isFirstLoadData) {
+        if (dataLoaded) {
             isFirstLoadingData = false;
             recyclerTabs.setVisibility(View.VISIBLE);
             recycler.setVisibility(View.VISIBLE);
@@ -499,8 +500,8 @@ public class MainFragment_Home_First extends BaseMVPFragment<MainHomeFragmentFir
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A completed interest choice reloads every section.
-        if (requestCode == 6 && resultCode == -1) {
+        // A completed interest choice reloads every section.
+        if (requestCode == 6 && resultCode == Activity.RESULT_OK) {
             toRefresh();
         }
     }
