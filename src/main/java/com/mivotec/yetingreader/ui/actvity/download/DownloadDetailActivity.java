@@ -192,11 +192,11 @@ public class DownloadDetailActivity extends BaseMVPActivity<DownloadBookDetailCo
         adapter = new CommonAdapter<DownloadChapter>(getContext(), R.layout.item_downloaded_chapter, downloadChapterList) {
             @Override
             protected void convert(ViewHolder holder, final DownloadChapter downloadChapter, int position) {
-                TextView tvTitle = (TextView) holder.getView(R.id.tv_title);
-                TextView tvSpace = (TextView) holder.getView(R.id.tv_space);
-                TextView tvTime = (TextView) holder.getView(R.id.tv_time);
-                ImageView ivDelete = (ImageView) holder.getView(R.id.iv_delete);
-                final CheckBox checkBoxFile = (CheckBox) holder.getView(R.id.check_box);
+                TextView tvTitle = holder.getView(R.id.tv_title);
+                TextView tvSpace = holder.getView(R.id.tv_space);
+                TextView tvTime = holder.getView(R.id.tv_time);
+                ImageView ivDelete = holder.getView(R.id.iv_delete);
+                final CheckBox checkBoxFile = holder.getView(R.id.check_box);
 
                 if (isManager) {
                     checkBoxFile.setVisibility(View.VISIBLE);

@@ -168,7 +168,7 @@ public class RegisterActivity extends BaseMVPActivity<RegisterContract.Presenter
             btConfirm.setAlpha(1);
             btConfirm.setClickable(true);
         } else {
-            btConfirm.setAlpha((float) 0.3);
+            btConfirm.setAlpha(0.3f);
             btConfirm.setClickable(false);
         }
     }
@@ -181,7 +181,7 @@ public class RegisterActivity extends BaseMVPActivity<RegisterContract.Presenter
         ivDeletePass.setVisibility(View.INVISIBLE);
         ivDeletePhone.setVisibility(View.INVISIBLE);
         ivDeleteVerify.setVisibility(View.INVISIBLE);
-        btConfirm.setAlpha((float) 0.3);
+        btConfirm.setAlpha(0.3f);
         btConfirm.setClickable(false);
     }
 
