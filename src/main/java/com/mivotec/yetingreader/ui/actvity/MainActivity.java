@@ -432,7 +432,7 @@ public class MainActivity extends BaseMVPFragmentActivity<MainContract.Presenter
             rotateCenter = ObjectAnimator.ofFloat(ivPlayBg, "rotation", 0, 360);
             rotateCenter.setDuration(30 * 1000);
             rotateCenter.setRepeatMode(ObjectAnimator.RESTART);
-            rotateCenter.setRepeatCount(-1);
+            rotateCenter.setRepeatCount(ObjectAnimator.INFINITE);
             rotateCenter.setInterpolator(new LinearInterpolator());
         }
         if (isOn) {

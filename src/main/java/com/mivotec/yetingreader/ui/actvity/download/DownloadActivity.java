@@ -107,7 +107,7 @@ public class DownloadActivity extends BaseMVPActivity<DownloadContract.Presenter
         // of the segment.
         int space = QMUIDisplayHelper.dp2px(getActivityContext(), 26);
         mTabSegment.setIndicator(new QMUITabIndicator(QMUIDisplayHelper.dp2px(getActivityContext(), 2), false, true, R.attr.yt_color_special));
-        mTabSegment.setMode(1);
+        mTabSegment.setMode(QMUITabSegment2.MODE_FIXED);
         mTabSegment.setItemSpaceInScrollMode(space);
         mTabSegment.setupWithViewPager(mContentViewPager);
         mTabSegment.setPadding(space, 0, space, 0);

@@ -124,7 +124,7 @@ public class DownloadPickActivity extends BaseMVPActivity<DownloadPickContract.P
                     public void run() {
                         tipDialog.dismiss();
                         Intent intent = new Intent(getContext(), DownloadActivity.class);
-                        intent.putExtra("INTENT_TARGET_ID", 2);
+                        intent.putExtra("INTENT_TARGET_ID", DownloadActivity.TO_ING);
                         startActivity(intent);
                         finish();
                     }
@@ -189,7 +189,7 @@ public class DownloadPickActivity extends BaseMVPActivity<DownloadPickContract.P
 
                 // 0 means no download record. Per the switch below, 1, 2 and 4 show "downloading",
                 // 3 shows "downloaded", and any other value leaves the row's views as they were.
-                int downloadState = 0;
+                int downloadState = DownloadUtil.DOWNLOAD_NOT_START;
                 if (downloadChapterList != null && downloadChapterList.size() > 0) {
                     for (DownloadChapter downloadChapter : downloadChapterList) {
                         if (downloadChapter.getId() == chapterBean.getChapter_id()) {
@@ -207,16 +207,16 @@ public class DownloadPickActivity extends BaseMVPActivity<DownloadPickContract.P
                     tvDownload.setVisibility(View.GONE);
                 } else {
                     switch (downloadState) {
-                        case 0:
+                        case DownloadUtil.DOWNLOAD_NOT_START:
                             ivVip.setVisibility(View.GONE);
                             tvDownload.setVisibility(View.GONE);
                             checkBox.setChecked(chapterBean.isFlag());
                             checkBox.setClickable(true);
                             checkBox.setAlpha(1f);
                             break;
-                        case 1:
-                        case 2:
-                        case 4:
+                        case DownloadUtil.DOWNLOAD_ING:
+                        case DownloadUtil.DOWNLOAD_PAUSE:
+                        case DownloadUtil.DOWNLOAD_WAITING:
                             ivVip.setVisibility(View.GONE);
                             tvDownload.setVisibility(View.VISIBLE);
                             tvDownload.setText("正在下载");
@@ -224,7 +224,7 @@ public class DownloadPickActivity extends BaseMVPActivity<DownloadPickContract.P
                             checkBox.setClickable(false);
                             checkBox.setAlpha(0.4f);
                             break;
-                        case 3:
+                        case DownloadUtil.DOWNLOAD_FINISH:
                             ivVip.setVisibility(View.GONE);
                             tvDownload.setVisibility(View.VISIBLE);
                             tvDownload.setText("已下载");
@@ -249,7 +249,7 @@ public class DownloadPickActivity extends BaseMVPActivity<DownloadPickContract.P
                     public void onClick(View view) {
                         // A row with any download record is always unflagged on click, even though
                         // its box shows checked.
-                        if (checkBox.isChecked() && finalDownloadStatus == 0) {
+                        if (checkBox.isChecked() && finalDownloadStatus == DownloadUtil.DOWNLOAD_NOT_START) {
                             chapterBean.setFlag(true);
                         } else {
                             chapterBean.setFlag(false);

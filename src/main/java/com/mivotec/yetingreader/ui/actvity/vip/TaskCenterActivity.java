@@ -542,7 +542,7 @@ public class TaskCenterActivity extends BaseMVPActivity<TaskCenterContact.Presen
                         public void onClick(View v) {
                             // Opens MainActivity with INIT_PAGE set to 0.
                             intent = new Intent(getContext(), MainActivity.class);
-                            intent.putExtra("INIT_PAGE", 0);
+                            intent.putExtra("INIT_PAGE", MainActivity.PAGE_HOME);
                             startActivity(intent);
                         }
                     };
