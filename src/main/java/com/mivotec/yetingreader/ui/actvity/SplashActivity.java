@@ -57,8 +57,8 @@ public class SplashActivity extends BaseMVPActivity<SplashContract.Presenter> im
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         //用shareruri打开 获取数据值
-        ULinkUtil ulinkuti = new ULinkUtil();
-        UMLinkListener listener = ulinkuti.initUMLinkListener(this.getActivityContext());
+        ULinkUtil uLinkUtil = new ULinkUtil();
+        UMLinkListener listener = uLinkUtil.initUMLinkListener(this.getActivityContext());
 
         MobclickLink.handleUMLinkURI(this, getIntent().getData(), listener);
         MobclickLink.getInstallParams(this, listener);

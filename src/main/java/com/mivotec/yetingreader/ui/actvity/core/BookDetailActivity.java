@@ -269,12 +269,12 @@ public class BookDetailActivity extends BaseMVPActivity<BookDetailContract.Prese
         appbarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
-                int totalHight = llTextBg.getHeight() + ScreenUtils.dip2px(getActivityContext(), 22);
+                int totalHeight = llTextBg.getHeight() + ScreenUtils.dip2px(getActivityContext(), 22);
                 // verticalOffset is 0 when the app bar is fully expanded and grows more negative
                 // as it collapses, so the fraction runs from 1 (expanded) towards 0. For example,
                 // a 300px text block plus 66px (22dp at density 3) gives 366; an offset of -183
                 // gives 0.5. Values outside 0..1 are clamped before being passed on.
-                float scrollFraction = (float) (totalHight + verticalOffset) / (float) totalHight;
+                float scrollFraction = (float) (totalHeight + verticalOffset) / (float) totalHeight;
                 if (scrollFraction <= 1 && !(scrollFraction < 0)) {
                     changeView(scrollFraction);
                 } else if (scrollFraction > 1) {

@@ -103,10 +103,10 @@ public class DownloadPickActivity extends BaseMVPActivity<DownloadPickContract.P
                 PopSheet popSheet = new PopSheet(getContext());
                 popSheet.showChapterChooseList(view, totalCount, new OnChapterChoose() {
                     @Override
-                    public void onClick(int integer) {
+                    public void onClick(int index) {
                         // The chooser index starts at 0 and pages start at 1, so index 0 loads
                         // page 1.
-                        toRefreshTarget(integer + 1);
+                        toRefreshTarget(index + 1);
                     }
                 });
                 break;

@@ -55,7 +55,7 @@ public class Forget2Activity extends BaseMVPActivity<Forget2Contract.Presenter> 
      * A 60 s countdown ticking every 1 s. For example, 59 999 ms remaining shows as 59, because
      * the division truncates.
      */
-    private long totalMillis = 60 * 1000, tikMillis = 1000;
+    private long totalMillis = 60 * 1000, tickMillis = 1000;
     CountDownTimer countDownTimer;
 
     @Override
@@ -203,11 +203,11 @@ public class Forget2Activity extends BaseMVPActivity<Forget2Contract.Presenter> 
     public void initTimer(){
         // The timer is created once. Later resends restart this same instance.
         if (countDownTimer == null) {
-            countDownTimer = new CountDownTimer(totalMillis, tikMillis) {
+            countDownTimer = new CountDownTimer(totalMillis, tickMillis) {
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    String tk = String.valueOf((int) (millisUntilFinished / 1000));
-                    tvGetVerify.setText(String.format("%s秒后重新获取", tk));
+                    String seconds = String.valueOf((int) (millisUntilFinished / 1000));
+                    tvGetVerify.setText(String.format("%s秒后重新获取", seconds));
                 }
 
                 @Override

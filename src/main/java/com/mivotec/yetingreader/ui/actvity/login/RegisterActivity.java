@@ -71,7 +71,7 @@ public class RegisterActivity extends BaseMVPActivity<RegisterContract.Presenter
     //剩余时间
     private long totalMillis = 60000;
     //回调间隔
-    private long tikMillis = 1000;
+    private long tickMillis = 1000;
     /**
      * Created once in initTimer and restarted by each successful code send: 60000 ms total, one
      * tick per 1000 ms.
@@ -213,7 +213,7 @@ public class RegisterActivity extends BaseMVPActivity<RegisterContract.Presenter
         // The null check keeps a single timer. CountDownTimer.start() on it begins again from the
         // full 60000 ms.
         if (countDownTimer == null) {
-            countDownTimer = new CountDownTimer(totalMillis, tikMillis) {
+            countDownTimer = new CountDownTimer(totalMillis, tickMillis) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     // Integer division truncates. For example, 59400 ms left shows as 59.

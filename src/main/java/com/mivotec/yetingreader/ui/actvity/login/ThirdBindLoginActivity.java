@@ -69,7 +69,7 @@ public class ThirdBindLoginActivity extends BaseMVPActivity<ThirdBindLoginContra
      * times.
      */
     private long totalMillis = 1000*60;
-    private long tikMillis = 1000;
+    private long tickMillis = 1000;
     /**
      * Stays null until sendVerifySuccess stores the server's id, and confirm will not bind without
      * it.
@@ -245,7 +245,7 @@ public class ThirdBindLoginActivity extends BaseMVPActivity<ThirdBindLoginContra
     public void initTimer(){
         // Created once. Each sendVerifySuccess restarts this same timer from the full 60 s.
         if(countDownTimer ==null){
-            countDownTimer = new CountDownTimer(totalMillis,tikMillis) {
+            countDownTimer = new CountDownTimer(totalMillis,tickMillis) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     // Whole seconds, truncated; for example, 59,400 ms shows as "59".
