@@ -119,10 +119,10 @@ public class MainActivity extends BaseMVPFragmentActivity<MainContract.Presenter
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_home:
-                checkBt(PAGE_HOME);
+                selectTab(PAGE_HOME);
                 break;
             case R.id.ll_mine:
-                checkBt(PAGE_MINE);
+                selectTab(PAGE_MINE);
                 break;
             case R.id.iv_play_bg:
                 //点击跳转到播放页
@@ -160,12 +160,12 @@ public class MainActivity extends BaseMVPFragmentActivity<MainContract.Presenter
         MyFragmentPagerAdapter adapter = new MyFragmentPagerAdapter(this, fragmentList);
 
         // Tabs are the only way to switch pages, so tab highlight and pager position stay in step
-        // through checkBt.
+        // through selectTab.
         mViewPager.setUserInputEnabled(false);//禁止左右滑动 切换页面
         mViewPager.setAdapter(adapter);
         // Both pages exist, so a limit of 2 keeps them both alive when switching.
         mViewPager.setOffscreenPageLimit(PAGE_DEFAULT);//缓存页面数量
-        checkBt(PAGE_HOME);//初始页面
+        selectTab(PAGE_HOME);//初始页面
 
         //初始化定时器
         timerTaskManager = new TimerTaskManager();
@@ -203,7 +203,7 @@ public class MainActivity extends BaseMVPFragmentActivity<MainContract.Presenter
      * Any page other than PAGE_HOME is treated as PAGE_MINE. The pager jumps without a smooth
      * scroll and is only moved when the page differs.
      */
-    private void checkBt(int page) {
+    private void selectTab(int page) {
         if (page != mViewPager.getCurrentItem()) {
             mViewPager.setCurrentItem(page, false);
         }
@@ -476,7 +476,7 @@ public class MainActivity extends BaseMVPFragmentActivity<MainContract.Presenter
 
         // Defaults to home. PAGE_DEFAULT keeps whatever page is showing.
         initPage = intent.getIntExtra("INIT_PAGE", PAGE_HOME);
-        if (initPage != PAGE_DEFAULT) checkBt(initPage);
+        if (initPage != PAGE_DEFAULT) selectTab(initPage);
     }
 
     private int initPage;

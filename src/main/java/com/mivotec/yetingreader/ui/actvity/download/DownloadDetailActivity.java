@@ -86,7 +86,7 @@ public class DownloadDetailActivity extends BaseMVPActivity<DownloadBookDetailCo
     /**
      * True while batch-delete mode is on. convert() reads it to show or hide each row's check box.
      */
-    private boolean isManager = false;
+    private boolean isBatchMode = false;
     /**
      * Book id taken from the intent. It is used both to refetch chapters and to open
      * BookDetailActivity.
@@ -106,7 +106,7 @@ public class DownloadDetailActivity extends BaseMVPActivity<DownloadBookDetailCo
                 break;
             case R.id.tv_delete_in_batches:
                 // 显示底部栏和全选按钮
-                isManager = true;
+                isBatchMode = true;
                 adapter.notifyDataSetChanged();
                 tvDeleteInBatches.setVisibility(View.GONE);
                 checkBox.setVisibility(View.VISIBLE);
@@ -115,7 +115,7 @@ public class DownloadDetailActivity extends BaseMVPActivity<DownloadBookDetailCo
                 llDelete.setVisibility(View.VISIBLE);
                 break;
             case R.id.tv_cancel:
-                isManager = false;
+                isBatchMode = false;
                 adapter.notifyDataSetChanged();
                 tvDeleteInBatches.setVisibility(View.VISIBLE);
                 checkBox.setVisibility(View.GONE);
@@ -163,7 +163,7 @@ public class DownloadDetailActivity extends BaseMVPActivity<DownloadBookDetailCo
                         DownloadUtil.asyncFileWithDataBase();
                         // Batch mode is switched off before the refetch, so the reloaded rows are
                         // drawn without check boxes.
-                        isManager = false;
+                        isBatchMode = false;
                         mPresenter.getChapterList(id);
                         // 关闭底部删除
                         tvDeleteInBatches.setVisibility(View.VISIBLE);
@@ -198,7 +198,7 @@ public class DownloadDetailActivity extends BaseMVPActivity<DownloadBookDetailCo
                 ImageView ivDelete = holder.getView(R.id.iv_delete);
                 final CheckBox checkBoxFile = holder.getView(R.id.check_box);
 
-                if (isManager) {
+                if (isBatchMode) {
                     checkBoxFile.setVisibility(View.VISIBLE);
                 } else {
                     checkBoxFile.setVisibility(View.GONE);

@@ -199,12 +199,12 @@ public class TaskCenterActivity extends BaseMVPActivity<TaskCenterContact.Presen
         signInfoAdapter = new CommonAdapter<daySignBean>(getActivityContext(), R.layout.item_sign, signInfoList) {
             @Override
             protected void convert(ViewHolder holder, final daySignBean bean, int position) {
-                RelativeLayout levelLayout = holder.getView(R.id.rl_layout);
+                RelativeLayout signLayout = holder.getView(R.id.rl_layout);
                 ImageView imageView = holder.getView(R.id.iv_image);
 
                 // Cell height uses a 40:47 width-to-height ratio. Example: 141 * 47 / 40 = 165 px
                 // with integer division.
-                levelLayout.setLayoutParams(new LinearLayout.LayoutParams(imageWidth, imageWidth * 47 / 40));
+                signLayout.setLayoutParams(new LinearLayout.LayoutParams(imageWidth, imageWidth * 47 / 40));
                 if (bean.isSign()) {
                     imageView.setBackground(getResources().getDrawable(R.mipmap.sign_has));
                 } else {
