@@ -44,19 +44,19 @@ public class StringUtil {
         if (QDSkinManager.getCurrentSkin() == 2) {
             return builder;
         }
-        ForegroundColorSpan blue = new ForegroundColorSpan(context.getResources().getColor(R.color.color_special));
+        ForegroundColorSpan nickSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.color_special));
         // Both spans use the same colour but must be separate objects: setting one span object
         // twice would only move it.
-        ForegroundColorSpan orange = new ForegroundColorSpan(context.getResources().getColor(R.color.color_special));
+        ForegroundColorSpan replyNameSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.color_special));
         // Span offsets depend on " 回复 " being 4 characters. Example: nick "Ann" and reply name
         // "Bo" give "Ann 回复 @Bo：…". The nick span is 0–3 and the name span is 7–10, which covers
         // "@Bo".
-        builder.setSpan(blue, 0, commentreply.getNick_name().length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        builder.setSpan(nickSpan, 0, commentreply.getNick_name().length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         if (commentreply.getReply_user_id() != 0) {
-            builder.setSpan(orange, commentreply.getNick_name().length() + 4, commentreply.getNick_name().length() + commentreply.getReply_user_name().length() + 5, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            builder.setSpan(replyNameSpan, commentreply.getNick_name().length() + 4, commentreply.getNick_name().length() + commentreply.getReply_user_name().length() + 5, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         } else {
             //无用样式，只是作为占位用
-            builder.setSpan(orange, commentreply.getNick_name().length(), commentreply.getNick_name().length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            builder.setSpan(replyNameSpan, commentreply.getNick_name().length(), commentreply.getNick_name().length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         }
 
 
@@ -112,23 +112,23 @@ public class StringUtil {
         if (QDSkinManager.getCurrentSkin() == 2) {
             return builder;
         }
-        ForegroundColorSpan orange = new ForegroundColorSpan(context.getResources().getColor(R.color.color_special));
+        ForegroundColorSpan replyNameSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.color_special));
         if (commentreply.getReply_user_id() != 0) {
             // Offsets assume "回复 " is 3 characters. Example: name "Bo" gives "回复 @Bo：…", and the
             // span 3–6 covers "@Bo".
-            builder.setSpan(orange, 3, commentreply.getReply_user_name().length() + 4, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            builder.setSpan(replyNameSpan, 3, commentreply.getReply_user_name().length() + 4, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         }
         return builder;
     }
 
     /**
-     * The trailing space is the slot the icon span replaces. The icon is picked by IsOver.
+     * The trailing space is the slot the icon span replaces. The icon is picked by isOver.
      */
-    public static SpannableStringBuilder getBookTitle(Context context, String bookName, boolean IsOver) {
+    public static SpannableStringBuilder getBookTitle(Context context, String bookName, boolean isOver) {
         SpannableStringBuilder builder = new SpannableStringBuilder();
         builder.append(bookName);
         builder.append(" ");
-        Drawable drawable = context.getResources().getDrawable(IsOver? R.mipmap.lxiangqingyewanjie : R.mipmap.lxiangqingyeianzai);
+        Drawable drawable = context.getResources().getDrawable(isOver? R.mipmap.lxiangqingyewanjie : R.mipmap.lxiangqingyeianzai);
         ImageSpan img = new ImageSpan(drawable);
         // ImageSpan sizes itself from the drawable's bounds. Without setBounds, a fresh drawable
         // has empty bounds and draws nothing.
@@ -148,7 +148,7 @@ public class StringUtil {
      * @param context  上下文
      */
 
-    public static void setClickString1(QMUISpanTouchFixTextView textView, final Context context) {
+    public static void setRechargeAgreementString(QMUISpanTouchFixTextView textView, final Context context) {
         String string = context.getResources().getString(R.string.recharge_hint_2);
         textView.setMovementMethodDefault();
         SpannableString spannableString = new SpannableString(string);
@@ -176,7 +176,7 @@ public class StringUtil {
 
 
 
-    public static void setClickString2(QMUISpanTouchFixTextView textView, final Context context) {
+    public static void setHelpFeedbackString(QMUISpanTouchFixTextView textView, final Context context) {
         String string = context.getResources().getString(R.string.recharge_hint_3);
         textView.setMovementMethodDefault();
         SpannableString spannableString = new SpannableString(string);
@@ -217,7 +217,7 @@ public class StringUtil {
      * @param context  上下文
      */
 
-    public static void setPrivacyStringb(QMUISpanTouchFixTextView textView, final Context context) {
+    public static void setPrivacyString(QMUISpanTouchFixTextView textView, final Context context) {
         String string = context.getResources().getString(R.string.privacy_content);
         textView.setMovementMethodDefault();
         SpannableString spannableString = new SpannableString(string);

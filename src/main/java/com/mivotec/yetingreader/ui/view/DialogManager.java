@@ -248,7 +248,7 @@ public class DialogManager {
         TextView tvDisAgree = view.findViewById(R.id.tv_disagree);
         TextView tvAgree = view.findViewById(R.id.tv_agree);
 
-        StringUtil.setPrivacyStringb(tvContent, mContext);
+        StringUtil.setPrivacyString(tvContent, mContext);
 
         tvDisAgree.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -97,8 +97,8 @@ public class RechargeActivity extends BaseMVPActivity<RechargeContract.Presenter
     protected void initView() {
         super.initView();
         EventBus.getDefault().register(this);
-        StringUtil.setClickString1(tvHint1, getContext());
-        StringUtil.setClickString2(tvHint2, getContext());
+        StringUtil.setRechargeAgreementString(tvHint1, getContext());
+        StringUtil.setHelpFeedbackString(tvHint2, getContext());
         adapter = new CommonAdapter<RechargeConfigBean>(getContext(), R.layout.item_recharge_config, configList) {
             @Override
             protected void convert(ViewHolder holder, RechargeConfigBean config, int position) {
