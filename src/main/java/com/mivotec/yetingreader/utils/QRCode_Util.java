@@ -35,8 +35,7 @@ public class QRCode_Util {
             HashMap<EncodeHintType, Object> hints = new HashMap<>();
             // Leaves a quiet zone of 2 modules around the code.
             hints.put(EncodeHintType.MARGIN, 2);
-            Bitmap bitmap = barcodeEncoder.encodeBitmap(value, BarcodeFormat.QR_CODE, width, width, hints);
-            return bitmap;
+            return barcodeEncoder.encodeBitmap(value, BarcodeFormat.QR_CODE, width, width, hints);
         } catch (WriterException e) {
             e.printStackTrace();
         }

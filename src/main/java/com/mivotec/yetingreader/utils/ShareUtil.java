@@ -34,10 +34,9 @@ public class ShareUtil {
         WXMediaMessage msg = new WXMediaMessage(webpage);
         msg.title = text;
         msg.description = desc;
-        Bitmap thumb = bitmap;
         // The caller's bitmap is shrunk for the thumbnail but not recycled, because needRecycle is
         // false and the caller still owns it.
-        msg.thumbData = bmpToByteArray(thumb, false);
+        msg.thumbData = bmpToByteArray(bitmap, false);
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = buildTransaction("webpage");
         req.message = msg;
@@ -63,8 +62,7 @@ public class ShareUtil {
         WXMediaMessage msg = new WXMediaMessage(webpage);
         msg.title = text;
         msg.description = desc;
-        Bitmap thumb = bitmap;
-        msg.thumbData = bmpToByteArray(thumb, false);
+        msg.thumbData = bmpToByteArray(bitmap, false);
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = buildTransaction("webpage");
         req.message = msg;
@@ -87,8 +85,7 @@ public class ShareUtil {
         WXMediaMessage msg = new WXMediaMessage(webpage);
         msg.title = text;
         msg.description = desc;
-        Bitmap thumb = bitmap;
-        msg.thumbData = bmpToByteArray(thumb, false);
+        msg.thumbData = bmpToByteArray(bitmap, false);
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = buildTransaction("webpage");
         req.message = msg;

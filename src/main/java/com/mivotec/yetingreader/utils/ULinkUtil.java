@@ -13,9 +13,9 @@ public class ULinkUtil {
     /**
      * Returns a new listener on each call. It keeps the given context for the install callback.
      */
-    public UMLinkListener initUMLinkListener(final Context mContext) {
+    public UMLinkListener initUMLinkListener(final Context context) {
         //deeplink拉起app后的转化统计
-        UMLinkListener umlinkAdapter = new UMLinkListener() {
+        return new UMLinkListener() {
             /**
              * 获取deeplink参数的回调
              */
@@ -44,7 +44,7 @@ public class ULinkUtil {
                         //暂不处理
                     }
                     if (!uri.toString().isEmpty()) {
-                        MobclickLink.handleUMLinkURI(mContext, uri, this);
+                        MobclickLink.handleUMLinkURI(context, uri, this);
                     }
                 }
             }
@@ -58,6 +58,5 @@ public class ULinkUtil {
 
             }
         };
-        return umlinkAdapter;
     }
 }
