@@ -19,7 +19,7 @@ public interface AppUpgrade {
     /**
      * 后台自动检测更新
      */
-    void checkLatestVersionBackground(Context mContext);
+    void checkLatestVersionBackground(Context context);
 
     /**
      * 检测更新

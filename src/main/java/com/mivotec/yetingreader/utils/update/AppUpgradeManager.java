@@ -74,7 +74,7 @@ public class AppUpgradeManager implements AppUpgrade {
     /**
      * Only sets the path; unlike createFile, it creates neither the directory nor the file.
      */
-    private void getTargetFile() {
+    private void initTargetFile() {
         String filePath = MyApplication.getContext().getExternalFilesDir(null).getPath() + "/apk/";
         targetFile = new File(filePath, "yeting.apk");
     }
@@ -84,12 +84,12 @@ public class AppUpgradeManager implements AppUpgrade {
      */
     private void createFile() {
         try {
-            String mFilePath = MyApplication.getContext().getExternalFilesDir(null).getPath() + "/apk/";
-            File mFilePathFile = new File(mFilePath);
-            if (!mFilePathFile.exists()) {
-                mFilePathFile.mkdirs();
+            String dirPath = MyApplication.getContext().getExternalFilesDir(null).getPath() + "/apk/";
+            File dir = new File(dirPath);
+            if (!dir.exists()) {
+                dir.mkdirs();
             }
-            targetFile = new File(mFilePathFile + "/", "yeting.apk");
+            targetFile = new File(dir + "/", "yeting.apk");
             if (!targetFile.exists()) {
                 targetFile.createNewFile();
             }
@@ -110,7 +110,7 @@ public class AppUpgradeManager implements AppUpgrade {
     }
 
     private void checkLatestVersion(final VersionCallback callback) {
-        Disposable mDisposeable = HttpManager.getRequest().checkUpdate()
+        Disposable disposable = HttpManager.getRequest().checkUpdate()
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .compose(ResponseHandle.handleResult())
                 .subscribe((UpdateBean updateBean) -> {
@@ -125,7 +125,7 @@ public class AppUpgradeManager implements AppUpgrade {
                 }, throwable -> {
                     callback.onFail(((ApiException) throwable).getDisplayMessage());
                 });
-        mDisposable.add(mDisposeable);
+        mDisposable.add(disposable);
     }
 
     /**
@@ -172,7 +172,7 @@ public class AppUpgradeManager implements AppUpgrade {
      * server 13 is replaced.
      */
     private void checkLocalAPK() {
-        getTargetFile();
+        initTargetFile();
         if (targetFile.exists()) {
             PackageInfo packageInfo = mContext.getPackageManager().getPackageArchiveInfo(targetFile.getAbsolutePath(), PackageManager.GET_ACTIVITIES);
             if (null != packageInfo) {
@@ -252,12 +252,12 @@ public class AppUpgradeManager implements AppUpgrade {
             }
 
             @Override
-            public void onFailure(GetObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
+            public void onFailure(GetObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(mContext, "App下载失败", Toast.LENGTH_SHORT).show());
                 // 请求异常
-                if (clientExcepion != null) {
+                if (clientException != null) {
                     // 本地异常如网络异常等
-                    clientExcepion.printStackTrace();
+                    clientException.printStackTrace();
                 }
                 if (serviceException != null) {
                     // 服务异常
@@ -361,8 +361,8 @@ public class AppUpgradeManager implements AppUpgrade {
     }
 
     @Override
-    public void checkLatestVersionBackground(Context mContext) {
-        this.mContext = mContext;
+    public void checkLatestVersionBackground(Context context) {
+        mContext = context;
         checkLatestVersion(new VersionCallback() {
             @Override
             public void isNewVersion() {
@@ -376,7 +376,7 @@ public class AppUpgradeManager implements AppUpgrade {
 
             @Override
             public void onFail(String error) {
-                Toast.makeText(AppUpgradeManager.this.mContext, error, Toast.LENGTH_SHORT).show();
+                Toast.makeText(mContext, error, Toast.LENGTH_SHORT).show();
             }
         });
     }
