@@ -15,7 +15,7 @@ public class PickerUtil {
      * @param activity 当前活动Activity
      * @param isCircle 选取的图像是否为圆形
      */
-    public static void choosePicsFormAlbum(Activity activity, boolean isCircle) {
+    public static void choosePicsFromAlbum(Activity activity, boolean isCircle) {
         // Opens the gallery for one image, cropped to a square. The picker returns the result to
         // the activity's onActivityResult under PictureConfig.CHOOSE_REQUEST.
         PictureSelector.create(activity)

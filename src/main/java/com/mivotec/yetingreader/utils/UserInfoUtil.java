@@ -73,7 +73,7 @@ public class UserInfoUtil {
         // The refresh queries MyApplication.userId, so it must run after that field is set above.
         // The application context is never an Activity, so these callbacks are never called; the
         // fetched profile is only persisted.
-        refreshUserInfoFormRemote(MyApplication.getContext(), new OnUserInfoCallBack() {
+        refreshUserInfoFromRemote(MyApplication.getContext(), new OnUserInfoCallBack() {
             @Override
             public void onSuccess(UserInfoBean userInfoBean) {
             }
@@ -164,7 +164,7 @@ public class UserInfoUtil {
      * The fetched profile is always persisted, even when the callback is skipped. Only a Context
      * that is a live Activity gets onSuccess or onFail; any other Context gets no callback at all.
      */
-    public static void refreshUserInfoFormRemote(Context context, final OnUserInfoCallBack onUserInfoCallBack) {
+    public static void refreshUserInfoFromRemote(Context context, final OnUserInfoCallBack onUserInfoCallBack) {
         HttpManager.getRequest().queryUserInfo(MyApplication.userId)
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .compose(ResponseHandle.handleResult())

@@ -495,7 +495,7 @@ public class ListenListDetailActivity extends BaseMVPActivity<ListenListDetailCo
                                 if (position == 1) {
                                     PickerUtil.takePic(getActivityContext(), false);
                                 } else {
-                                    PickerUtil.choosePicsFormAlbum(getActivityContext(), false);
+                                    PickerUtil.choosePicsFromAlbum(getActivityContext(), false);
                                 }
                             }
                         });

@@ -164,7 +164,7 @@ public class UserInfoActivity extends BaseMVPActivity<UserInfoContract.Presenter
                     if (position == 1) {
                         PickerUtil.takePic(getActivityContext(), true);
                     } else {
-                        PickerUtil.choosePicsFormAlbum(getActivityContext(), true);
+                        PickerUtil.choosePicsFromAlbum(getActivityContext(), true);
                     }
                 }));
     }
