@@ -207,7 +207,7 @@ public class DownloadUtil {
      * Deletes rows whose audio file is missing. The file is created only on success, so rows for
      * chapters still downloading are removed too. Files without rows are left alone.
      */
-    public static void asyncFileWithDataBase() {
+    public static void syncFileWithDataBase() {
         List<DownloadChapter> downloadChapterList = getAllDownloadingProgress();
         for (DownloadChapter downloadChapter : downloadChapterList) {
             if (!FileUtil.isAudioExists(downloadChapter)) {

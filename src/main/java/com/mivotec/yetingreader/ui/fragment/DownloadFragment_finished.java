@@ -106,7 +106,7 @@ public class DownloadFragment_finished extends BaseMVPFragment<DownloadFinishedF
                                 // synced with the files, and only then is the list reloaded, so
                                 // the deleted book drops out.
                                 DownloadUtil.deleteBookFile(downloadBook);
-                                DownloadUtil.asyncFileWithDataBase();
+                                DownloadUtil.syncFileWithDataBase();
                                 mPresenter.getBookList();
                             }
 

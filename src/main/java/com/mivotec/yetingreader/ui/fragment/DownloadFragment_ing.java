@@ -130,7 +130,7 @@ public class DownloadFragment_ing extends BaseMVPFragment<DownloadingFragmentCon
                                     downloadTask.cancel();
                                 }
 
-                                DownloadUtil.asyncFileWithDataBase();
+                                DownloadUtil.syncFileWithDataBase();
                                 mPresenter.getDownLoadList();
                             }
 
@@ -246,7 +246,7 @@ public class DownloadFragment_ing extends BaseMVPFragment<DownloadingFragmentCon
                     }
                 }
 
-                DownloadUtil.asyncFileWithDataBase();
+                DownloadUtil.syncFileWithDataBase();
                 mPresenter.getDownLoadList();
             }
 

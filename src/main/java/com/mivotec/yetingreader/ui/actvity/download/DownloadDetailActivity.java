@@ -153,14 +153,14 @@ public class DownloadDetailActivity extends BaseMVPActivity<DownloadBookDetailCo
                 showDialog("确认删除选中章节？", new OnAlertDialogClick() {
                     @Override
                     public void onConfirm() {
-                        // All selected files are deleted first, then asyncFileWithDataBase runs.
+                        // All selected files are deleted first, then syncFileWithDataBase runs.
                         // Only after both is the list requested again.
                         for (DownloadChapter downloadChapter : downloadChapterList) {
                             if (downloadChapter.isDownloading()) {
                                 FileUtil.deleteChapterFile(downloadChapter);
                             }
                         }
-                        DownloadUtil.asyncFileWithDataBase();
+                        DownloadUtil.syncFileWithDataBase();
                         // Batch mode is switched off before the refetch, so the reloaded rows are
                         // drawn without check boxes.
                         isManager = false;
@@ -225,7 +225,7 @@ public class DownloadDetailActivity extends BaseMVPActivity<DownloadBookDetailCo
                             @Override
                             public void onConfirm() {
                                 DownloadUtil.deleteChapterFile(downloadChapter);
-                                DownloadUtil.asyncFileWithDataBase();
+                                DownloadUtil.syncFileWithDataBase();
                                 mPresenter.getChapterList(id);
                                 showInfoMessage("已删除");
                             }
