@@ -33,7 +33,7 @@ public class ProgressUtil {
     /**
      * Returns every download record, with no filter or ordering.
      */
-    public static List<DownloadBook> get(){
+    public static List<DownloadBook> getAllDownloadBooks(){
         return MyApplication.getDaoSession().getDownloadBookDao().queryBuilder().list();
     }
 
