@@ -76,7 +76,7 @@ public class QRCode_Util {
         }
 
         // 通知图库更新
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             String[] paths = new String[] { file.getAbsolutePath() };
             MediaScannerConnection.scanFile(context, paths, null, new MediaScannerConnection.OnScanCompletedListener() {
                 @Override

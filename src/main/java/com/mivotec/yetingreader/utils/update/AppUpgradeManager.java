@@ -296,7 +296,7 @@ public class AppUpgradeManager implements AppUpgrade {
          * 兼容7。0 fileProvider
          */
         Uri apkUri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             //对目标文件进行一次封装
             apkUri = FileProvider.getUriForFile(MyApplication.getContext(), "com.mivotec.yetingreader.fileprovider", targetFile);
 
