@@ -12,7 +12,7 @@ import java.util.Set;
 public abstract class TagAdapter<T> {
 
     private final List<T> mTagDatas;
-    final Set<Integer> mCheckedPosList = new HashSet<>();
+    final Set<Integer> mCheckedPositions = new HashSet<>();
     Runnable mOnDataChanged;
 
     public TagAdapter(List<T> datas) {
@@ -37,8 +37,8 @@ public abstract class TagAdapter<T> {
 
     /** Tags to select; the layout rebuilds its tags at once with these selected. */
     public void setSelectedList(int... poses) {
-        mCheckedPosList.clear();
-        for (int pos : poses) mCheckedPosList.add(pos);
+        mCheckedPositions.clear();
+        for (int pos : poses) mCheckedPositions.add(pos);
         notifyDataChanged();
     }
 

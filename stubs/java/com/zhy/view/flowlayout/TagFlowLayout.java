@@ -15,7 +15,7 @@ public class TagFlowLayout extends FlowLayout {
     private TagAdapter mTagAdapter;
     /** -1: no limit. */
     private int mSelectedMax = -1;
-    private final Set<Integer> mSelectedView = new HashSet<>();
+    private final Set<Integer> mSelectedPositions = new HashSet<>();
 
     public TagFlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -32,19 +32,19 @@ public class TagFlowLayout extends FlowLayout {
     }
 
     public Set<Integer> getSelectedList() {
-        return mSelectedView;
+        return mSelectedPositions;
     }
 
     @SuppressWarnings("unchecked")
     private void changeAdapter() {
         removeAllViews();
-        mSelectedView.clear();
+        mSelectedPositions.clear();
         for (int i = 0; i < mTagAdapter.getCount(); i++) {
             final int position = i;
             View tagView = mTagAdapter.getView(this, i, mTagAdapter.getItem(i));
             addView(tagView);
             tagView.setOnClickListener(v -> onTagClick(position, v));
-            if (mTagAdapter.mCheckedPosList.contains(i)) select(i, tagView);
+            if (mTagAdapter.mCheckedPositions.contains(i)) select(i, tagView);
         }
     }
 
@@ -53,20 +53,20 @@ public class TagFlowLayout extends FlowLayout {
      * reports one selected; moving a single selection to another tag reports both.
      */
     private void onTagClick(int position, View view) {
-        if (mSelectedView.contains(position)) {
+        if (mSelectedPositions.contains(position)) {
             unselect(position, view);
-        } else if (mSelectedMax == 1 && mSelectedView.size() == 1) {
-            int old = mSelectedView.iterator().next();
-            mSelectedView.add(position);
+        } else if (mSelectedMax == 1 && mSelectedPositions.size() == 1) {
+            int old = mSelectedPositions.iterator().next();
+            mSelectedPositions.add(position);
             unselect(old, getChildAt(old));
             select(position, view);
-        } else if (mSelectedMax < 0 || mSelectedView.size() < mSelectedMax) {
+        } else if (mSelectedMax < 0 || mSelectedPositions.size() < mSelectedMax) {
             select(position, view);
         }
     }
 
     private void select(int position, View view) {
-        mSelectedView.add(position);
+        mSelectedPositions.add(position);
         view.setSelected(true);
         mTagAdapter.onSelected(position, view);
     }
@@ -74,6 +74,6 @@ public class TagFlowLayout extends FlowLayout {
     private void unselect(int position, View view) {
         view.setSelected(false);
         mTagAdapter.unSelected(position, view);
-        mSelectedView.remove(position);
+        mSelectedPositions.remove(position);
     }
 }
