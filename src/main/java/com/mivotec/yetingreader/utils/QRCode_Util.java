@@ -35,8 +35,7 @@ public class QRCode_Util {
             HashMap<EncodeHintType, Object> hints = new HashMap<>();
             // Leaves a quiet zone of 2 modules around the code.
             hints.put(EncodeHintType.MARGIN, 2);
-            Bitmap bitmap = barcodeEncoder.encodeBitmap(value, BarcodeFormat.QR_CODE, width, width, hints);
-            return bitmap;
+            return barcodeEncoder.encodeBitmap(value, BarcodeFormat.QR_CODE, width, width, hints);
         } catch (WriterException e) {
             e.printStackTrace();
         }
@@ -77,7 +76,7 @@ public class QRCode_Util {
         }
 
         // 通知图库更新
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             String[] paths = new String[] { file.getAbsolutePath() };
             MediaScannerConnection.scanFile(context, paths, null, new MediaScannerConnection.OnScanCompletedListener() {
                 @Override
@@ -90,8 +89,8 @@ public class QRCode_Util {
 
         } else {
             final String relationDir = file.getParent();
-            final File file1 = new File(relationDir);
-            context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.fromFile(file1.getAbsoluteFile())));
+            final File dir = new File(relationDir);
+            context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.fromFile(dir.getAbsoluteFile())));
         }
     }
 
