@@ -25,13 +25,13 @@ public interface BookDetailContract {
         void getBookDetail(int bookId);
 
         /**
-         * Collect calls are keyed by module type and resource id. Answers come back via
+         * Collect calls are keyed by book id and user id. Answers come back via
          * setCollect, collectSuccess or cancelCollectSuccess.
          */
-        void queryCollect(int moduleType, int resId);
+        void queryCollect(int bookId, int userId);
 
-        void doCollect(int moduleType, int resId);
+        void doCollect(int bookId, int userId);
 
-        void cancelCollect(int moduleType, int resId);
+        void cancelCollect(int bookId, int userId);
     }
 }

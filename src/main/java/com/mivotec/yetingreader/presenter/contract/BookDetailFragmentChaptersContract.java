@@ -13,10 +13,10 @@ import java.util.List;
 public interface BookDetailFragmentChaptersContract {
     interface View extends BaseContract.BaseView {
         /**
-         * The order flag travels with the list so the view can tell a reordering apart from a
-         * further page.
+         * The flag travels with the list so the view can tell a page loaded ahead of the shown
+         * ones apart from a further page.
          */
-        void setCapitalList(List<ChapterBean> chapterList, boolean isOrderChange);
+        void setCapitalList(List<ChapterBean> chapterList, boolean isPreLoad);
 
         void setAudioDetail(BookDetailBean audio);
 
@@ -27,10 +27,10 @@ public interface BookDetailFragmentChaptersContract {
 
     interface Presenter extends BaseContract.BasePresenter<View> {
         /**
-         * Chapters are fetched page by page with the given size, and isInversion selects the
-         * reversed order.
+         * Chapters are fetched page by page in the given sort order, and isPreLoad is passed on
+         * to setCapitalList.
          */
-        void getCapitalList(int resId, int page, int size, boolean isInversion);
+        void getCapitalList(int bookId, int sort, int page, boolean isPreLoad);
 
         void getAudioDetail(int bookId);
 

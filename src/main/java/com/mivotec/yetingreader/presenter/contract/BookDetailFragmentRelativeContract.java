@@ -19,12 +19,12 @@ public interface BookDetailFragmentRelativeContract {
 
     interface Presenter extends BaseContract.BasePresenter<View> {
         /**
-         * type is passed through with the book id to choose which related list is loaded.
+         * userId is not sent; the book id alone chooses which related list is loaded.
          */
-        void getRelativeBookList(int bookId, int type);
+        void getRelativeBookList(int bookId, int userId);
 
-        void doCollect(int moduleType, int resId);
+        void doCollect(int bookId, int userId);
 
-        void cancelCollect(int moduleType, int resId);
+        void cancelCollect(int bookId, int userId);
     }
 }

@@ -23,10 +23,10 @@ public interface PlayingControlFragmentContract {
         void setUserInfo(UserInfoBean user);
 
         /**
-         * The order flag travels with the list so the view can tell a reordering apart from a
-         * further page.
+         * The flag travels with the list so the view can tell a page loaded ahead of the shown
+         * ones apart from a further page.
          */
-        void setChapterList(List<ChapterBean> chapterList, boolean isOrderChange);
+        void setChapterList(List<ChapterBean> chapterList, boolean isAddToHead);
 
         void setPlayingSongInfo(PlayingChapterRes bean);
 
@@ -45,9 +45,9 @@ public interface PlayingControlFragmentContract {
         void getBookDetail(int bookId);
 
         /**
-         * isInversion selects the reversed chapter order, and pages are fetched by pageSize.
+         * sort selects the chapter order, and isAddToHead is passed on to setChapterList.
          */
-        void getChapterList(int bookId, int page, int pageSize, boolean isInversion);
+        void getChapterList(int bookId, int sort, int page, boolean isAddToHead);
 
         /**
          * The chapter id is a long, unlike the int ids used elsewhere in this contract.
@@ -57,14 +57,14 @@ public interface PlayingControlFragmentContract {
         void getUserInfo();
 
         /**
-         * type names the statistic being recorded, and success arrives via statisticsSucess.
+         * chapterId names the chapter being recorded, and success arrives via statisticsSucess.
          */
-        void doStatistics(int bookId, String type);
+        void doStatistics(int bookId, String chapterId);
 
-        void queryCollect(int moduleType, int resId);
+        void queryCollect(int bookId, int userId);
 
-        void doCollect(int moduleType, int resId);
+        void doCollect(int bookId, int userId);
 
-        void cancelCollect(int moduleType, int resId);
+        void cancelCollect(int bookId, int userId);
     }
 }

@@ -16,15 +16,15 @@ public class BookDetailChaptersPresenter extends BaseRxPresenter<BookDetailFragm
         implements BookDetailFragmentChaptersContract.Presenter {
 
     @Override
-    public void getCapitalList(int bookId, int pageIndex, int orderType, final boolean isAppend) {
-        // Pages are fixed at 50 chapters; pageIndex and orderType go to the server unchanged.
-        addDisposable(HttpManager.getRequest().getBookDirectory(MyApplication.userId, bookId, pageIndex, orderType, 50)
+    public void getCapitalList(int bookId, int sort, int page, final boolean isPreLoad) {
+        // Pages are fixed at 50 chapters; sort and page go to the server unchanged.
+        addDisposable(HttpManager.getRequest().getBookDirectory(MyApplication.userId, bookId, sort, page, 50)
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .compose(ResponseHandle.handleResult())
                 .subscribe(data -> {
-                    // isAppend chooses between extending the shown list with this page and
-                    // replacing it.
-                    mView.setCapitalList(data.getList(), isAppend);
+                    // isPreLoad chooses between putting this page ahead of the shown list and
+                    // after it.
+                    mView.setCapitalList(data.getList(), isPreLoad);
                     // The total comes from the response extra, not from the size of this page.
                     mView.setTotalCount(data.getExtra().getCount());
                 }, throwable -> mView.showError(((ApiException) throwable).getDisplayMessage(), 0x01)));

@@ -40,9 +40,9 @@ public class BookDetailRelativePresenter extends BaseRxPresenter<BookDetailFragm
     }
 
     @Override
-    public void getRelativeBookList(int rootId, int categoryId) {
-        // categoryId is not sent; only rootId selects the related books.
-        addDisposable(HttpManager.getRequest().getBookRelative(MyApplication.userId, rootId)
+    public void getRelativeBookList(int bookId, int userId) {
+        // userId is not sent; only bookId selects the related books.
+        addDisposable(HttpManager.getRequest().getBookRelative(MyApplication.userId, bookId)
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .compose(ResponseHandle.handleResult())
                 .subscribe(list -> {

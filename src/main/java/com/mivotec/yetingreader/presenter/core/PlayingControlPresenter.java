@@ -23,12 +23,12 @@ import io.reactivex.functions.Consumer;
 public class PlayingControlPresenter extends BaseRxPresenter<PlayingControlFragmentContract.View> implements PlayingControlFragmentContract.Presenter{
 
     @Override
-    public void queryCollect(int trackPageId, int userId) {
+    public void queryCollect(int bookId, int userId) {
         //用户id没有获取之前，就请求服务器，服务器肯定不返回了，就不去请求，免得提示异常
         if(0 == userId)return;
-        // The request takes userId first and trackPageId second, the reverse of this method's
+        // The request takes userId first and bookId second, the reverse of this method's
         // parameters. When userId is 0 the view's collect state is left as it was.
-        addDisposable(HttpManager.getRequest().queryIfCollect(userId,trackPageId)
+        addDisposable(HttpManager.getRequest().queryIfCollect(userId,bookId)
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .compose(ResponseHandle.handleResult())
                 .subscribe(new Consumer<CheckCollectBean>() {
@@ -48,10 +48,10 @@ public class PlayingControlPresenter extends BaseRxPresenter<PlayingControlFragm
     }
 
     @Override
-    public void doCollect(int trackPageId, int userId) {
+    public void doCollect(int bookId, int userId) {
         // Unlike queryCollect, there is no userId 0 check here. The returned list is ignored; only
         // success is signalled.
-        addDisposable(HttpManager.getRequest().doCollect(userId,trackPageId)
+        addDisposable(HttpManager.getRequest().doCollect(userId,bookId)
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .compose(ResponseHandle.handleResult())
                 .subscribe(new Consumer<List<String>>() {
@@ -68,9 +68,9 @@ public class PlayingControlPresenter extends BaseRxPresenter<PlayingControlFragm
     }
 
     @Override
-    public void cancelCollect(int trackPageId, int userId) {
-        // Same argument order as doCollect: userId first, then trackPageId.
-        addDisposable(HttpManager.getRequest().cancelCollect(userId,trackPageId)
+    public void cancelCollect(int bookId, int userId) {
+        // Same argument order as doCollect: userId first, then bookId.
+        addDisposable(HttpManager.getRequest().cancelCollect(userId,bookId)
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .compose(ResponseHandle.handleResult())
                 .subscribe(new Consumer<List<String>>() {
@@ -87,8 +87,8 @@ public class PlayingControlPresenter extends BaseRxPresenter<PlayingControlFragm
     }
 
     @Override
-    public void getBookDetail(int trackPageId) {
-        addDisposable(HttpManager.getRequest().getBookDetail(trackPageId)
+    public void getBookDetail(int bookId) {
+        addDisposable(HttpManager.getRequest().getBookDetail(bookId)
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .compose(ResponseHandle.<BookDetailBean>handleResult())
                 .subscribe(new Consumer<BookDetailBean>() {
@@ -105,16 +105,16 @@ public class PlayingControlPresenter extends BaseRxPresenter<PlayingControlFragm
     }
 
     @Override
-    public void getPlayingChapter(int trackPageId, long chapterId) {
+    public void getPlayingChapter(int bookId, long chapterId) {
 
     }
 
 
     @Override
-    public void getChapterList(int trackPageId, int position, int limit, final boolean reverse) {
+    public void getChapterList(int bookId, int sort, int page, final boolean isAddToHead) {
         // The user comes from MyApplication.userId, not a parameter, so this uses whatever id is
         // current when the call is made.
-        addDisposable(HttpManager.getRequest().getBookDirectory(MyApplication.userId,trackPageId, position,limit,10000)
+        addDisposable(HttpManager.getRequest().getBookDirectory(MyApplication.userId,bookId, sort,page,10000)
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .compose(ResponseHandle.<ChapterListData>handleResult())
                 .subscribe(new Consumer<ChapterListData>() {
@@ -122,7 +122,7 @@ public class PlayingControlPresenter extends BaseRxPresenter<PlayingControlFragm
                     public void accept(ChapterListData listData) throws Exception {
                         // The list is handed over before the total count, so the view sees the new
                         // items first.
-                        mView.setChapterList(listData.getList(), reverse);
+                        mView.setChapterList(listData.getList(), isAddToHead);
                         mView.setTotalCount(listData.getExtra().getCount());
                     }
                 }, new Consumer<Throwable>() {
@@ -152,14 +152,14 @@ public class PlayingControlPresenter extends BaseRxPresenter<PlayingControlFragm
     }
 
     @Override
-    public void doStatistics(int trackPageId, String key) {
+    public void doStatistics(int bookId, String chapterId) {
         // Nothing is recorded while no user id is set, and the view gets no callback in that case.
         if (MyApplication.userId==0){
             return;
         }
         // The last argument is 2 here; DownloadPickPresenter's doStatistics passes 3 to the same
         // request.
-        addDisposable(HttpManager.getRequest().recordCollect(MyApplication.userId,trackPageId,key,2)
+        addDisposable(HttpManager.getRequest().recordCollect(MyApplication.userId,bookId,chapterId,2)
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .compose(ResponseHandle.<List<String>>handleResult())
                 .subscribe(new Consumer<List<String>>() {

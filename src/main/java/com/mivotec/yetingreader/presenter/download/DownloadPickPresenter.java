@@ -18,11 +18,11 @@ import io.reactivex.functions.Consumer;
  */
 public class DownloadPickPresenter extends BaseRxPresenter<DownloadPickContract.View>  implements DownloadPickContract.Presenter{
     @Override
-    public void getCapitalList(int book_id, int position, int limit) {
+    public void getCapitalList(int bookId, int sort, int page) {
         // Uses getDownloadBookDirectory with 50 as the last argument, where
         // PlayingControlPresenter.getChapterList uses getBookDirectory with 10000. There is no
         // reverse flag here.
-        addDisposable(HttpManager.getRequest().getDownloadBookDirectory(MyApplication.userId,book_id, position,limit,50)
+        addDisposable(HttpManager.getRequest().getDownloadBookDirectory(MyApplication.userId,bookId, sort,page,50)
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .compose(ResponseHandle.<ChapterListData>handleResult())
                 .subscribe(new Consumer<ChapterListData>() {
@@ -41,13 +41,13 @@ public class DownloadPickPresenter extends BaseRxPresenter<DownloadPickContract.
     }
 
     @Override
-    public void doStatistics(int trackPageId, String key) {
+    public void doStatistics(int bookId, String chapterId) {
         // When no user id is set, nothing is recorded and the view gets no callback.
         if (MyApplication.userId==0){
             return;
         }
         // The last argument is 3 here, versus 2 in PlayingControlPresenter.doStatistics.
-        addDisposable(HttpManager.getRequest().recordCollect(MyApplication.userId,trackPageId,key,3)
+        addDisposable(HttpManager.getRequest().recordCollect(MyApplication.userId,bookId,chapterId,3)
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .compose(ResponseHandle.<List<String>>handleResult())
                 .subscribe(new Consumer<List<String>>() {

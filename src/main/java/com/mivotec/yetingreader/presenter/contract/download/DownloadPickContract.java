@@ -41,12 +41,12 @@ public interface DownloadPickContract {
         /**
          * 获取章节列表
          *
-         * @param bookId   书籍编号
-         * @param page     页码
-         * @param pageSize 条目
+         * @param bookId 书籍编号
+         * @param sort   排序
+         * @param page   页码
          */
-        void getCapitalList(int bookId, int page, int pageSize);
+        void getCapitalList(int bookId, int sort, int page);
 
-        void doStatistics(int id, String title);
+        void doStatistics(int bookId, String chapterId);
     }
 }
