@@ -15,9 +15,9 @@ public interface CommentDetailContract {
         Context getContext();
 
         /**
-         * isAdd tells the view whether to append the replies or replace them.
+         * isRefresh tells the view whether to replace the replies or append to them.
          */
-        void setCommentList(List<CommentReplyBean> replayData, boolean isAdd);
+        void setCommentList(List<CommentReplyBean> replyList, boolean isRefresh);
 
         void setReplyCount(int total);
 
@@ -26,21 +26,21 @@ public interface CommentDetailContract {
         void deleteCommentSuccess();
 
         /**
-         * Unlike the comment tabs, this passes a list position rather than a comment id.
+         * Passes back the like value that was sent: 1 for a like, 0 for taking it back.
          */
-        void praiseCommentSuccess(int position);
+        void praiseCommentSuccess(int like);
     }
 
     interface Presenter extends BaseContract.BasePresenter<View> {
-        void getReplyList(int commentId, int size, int page, boolean isAdd);
+        void getReplyList(int commentId, int page, int pageSize, boolean isRefresh);
 
         /**
-         * replyTo names the reply being answered within the comment thread.
+         * replyCommentId and replyUserId name the reply being answered and its author.
          */
-        void postReply(int commentId, int replyTo, int resId, String content);
+        void postReply(int commentId, int replyCommentId, int replyUserId, String content);
 
         void deleteComment(int commentId);
 
-        void praiseComment(int praiseType, int commentId);
+        void praiseComment(int commentId, int like);
     }
 }

@@ -15,31 +15,31 @@ public interface PlayingCommentFragmentContract {
         Context getContext();
 
         /**
-         * isAdd tells the view whether to append to the shown comments or replace them.
+         * isRefresh tells the view whether to replace the shown comments or append to them.
          */
-        void setCommentList(List<CommentBean> commentList, boolean isAdd);
+        void setCommentList(List<CommentBean> commentList, boolean isRefresh);
 
         void postCommentSuccess();
 
         void deleteCommentSuccess();
 
         /**
-         * Passes back the id of the praised comment so the view can update that entry.
+         * Passes back the like value that was sent: 1 for a like, 0 for taking it back.
          */
-        void praiseCommentSuccess(int commentId);
+        void praiseCommentSuccess(int like);
     }
 
     interface Presenter extends BaseContract.BasePresenter<View> {
         /**
-         * Comments are filtered by stars and fetched by size and page.
+         * Comments of a book and chapter are fetched by page and page size.
          */
-        void getCommentList(int resId, int stars, int size, int page, boolean isOrderChange);
+        void getCommentList(int bookId, int chapterId, int page, int pageSize, boolean isRefresh);
 
-        void postComment(int resId, int stars, String content, int tryListen);
+        void postComment(int bookId, int chapterId, String content, int star);
 
         void deleteComment(int commentId);
 
-        void praiseComment(int praiseType, int commentId);
+        void praiseComment(int commentId, int like);
     }
 
 }

@@ -16,26 +16,26 @@ public class BookDetailCommentPresenter extends BaseRxPresenter<BookDetailFragme
         implements BookDetailFragmentCommentContract.Presenter {
 
     @Override
-    public void getCommentList(int bookId, int chapterId, int pageIndex, int commentType, final boolean isAppend) {
-        addDisposable(HttpManager.getRequest().queryComments(MyApplication.userId, bookId, chapterId, pageIndex, commentType)
+    public void getCommentList(int bookId, int chapterId, int page, int pageSize, final boolean isRefresh) {
+        addDisposable(HttpManager.getRequest().queryComments(MyApplication.userId, bookId, chapterId, page, pageSize)
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .compose(ResponseHandle.handleResult())
                 .subscribe(data -> {
-                    // isAppend chooses between appending this page and replacing the list.
-                    mView.setCommentList(data.getList(), isAppend);
+                    // isRefresh chooses between replacing the list and appending this page.
+                    mView.setCommentList(data.getList(), isRefresh);
                 }, throwable -> {
                     mView.showError(((ApiException) throwable).getDisplayMessage(), 0x01);
                 }));
     }
 
     @Override
-    public void postComment(int bookId, int commentType, String content, int chapterId) {
+    public void postComment(int bookId, int chapterId, String content, int star) {
         // showLoadingTip opens tipDialog; the success and error handlers both close it, so it is
         // not left showing.
         showLoadingTip(mView.getContext());
-        // The request takes content before chapterId and commentType last, unlike this method's
+        // The request takes content before star and chapterId last, unlike this method's
         // parameter order.
-        addDisposable(HttpManager.getRequest().postComments(MyApplication.userId, bookId, content, chapterId, commentType)
+        addDisposable(HttpManager.getRequest().postComments(MyApplication.userId, bookId, content, star, chapterId)
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .compose(ResponseHandle.handleResult())
                 .subscribe(list -> {
@@ -66,14 +66,14 @@ public class BookDetailCommentPresenter extends BaseRxPresenter<BookDetailFragme
     }
 
     @Override
-    public void praiseComment(int commentId, int position) {
-        // position is sent as the third request argument and handed back unchanged to
+    public void praiseComment(int commentId, int like) {
+        // like is sent as the third request argument and handed back unchanged to
         // praiseCommentSuccess.
-        addDisposable(HttpManager.getRequest().praiseComments(MyApplication.userId, commentId, position)
+        addDisposable(HttpManager.getRequest().praiseComments(MyApplication.userId, commentId, like)
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .compose(ResponseHandle.handleResult())
                 .subscribe(list -> {
-                    mView.praiseCommentSuccess(position);
+                    mView.praiseCommentSuccess(like);
                 }, throwable -> {
                     mView.showError(((ApiException) throwable).getDisplayMessage(), 0x04);
                 }));

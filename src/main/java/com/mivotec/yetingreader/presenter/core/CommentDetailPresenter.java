@@ -16,14 +16,14 @@ public class CommentDetailPresenter extends BaseRxPresenter<CommentDetailContrac
         implements CommentDetailContract.Presenter {
 
     @Override
-    public void getReplyList(int commentId, int pageIndex, int type, boolean isAppend) {
-        // type is the last request argument; the reply count from the response extra goes to the
+    public void getReplyList(int commentId, int page, int pageSize, boolean isRefresh) {
+        // pageSize is the last request argument; the reply count in the response extra goes to the
         // view separately from the page.
-        addDisposable(HttpManager.getRequest().queryCommentReples(MyApplication.userId, commentId, pageIndex, type)
+        addDisposable(HttpManager.getRequest().queryCommentReples(MyApplication.userId, commentId, page, pageSize)
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .compose(ResponseHandle.handleResult())
                 .subscribe(bean -> {
-                    mView.setCommentList(bean.getList(), isAppend);
+                    mView.setCommentList(bean.getList(), isRefresh);
                     mView.setReplyCount(bean.getExtra().getCount());
                 }, throwable -> {
                     mView.showError(((ApiException) throwable).getDisplayMessage(), 0x01);
@@ -31,11 +31,11 @@ public class CommentDetailPresenter extends BaseRxPresenter<CommentDetailContrac
     }
 
     @Override
-    public void postReply(int commentId, int commentType, int replyType, String content) {
+    public void postReply(int commentId, int replyCommentId, int replyUserId, String content) {
         showLoadingTip(mView.getContext());
-        // The request takes content before replyType and commentType last, unlike this method's
+        // The request puts content before replyUserId and replyCommentId last, unlike this method's
         // parameter order.
-        addDisposable(HttpManager.getRequest().postCommentReply(MyApplication.userId, commentId, content, replyType, commentType)
+        addDisposable(HttpManager.getRequest().postCommentReply(MyApplication.userId, commentId, content, replyUserId, replyCommentId)
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .compose(ResponseHandle.handleResult())
                 .subscribe(response -> {
@@ -65,14 +65,14 @@ public class CommentDetailPresenter extends BaseRxPresenter<CommentDetailContrac
     }
 
     @Override
-    public void praiseComment(int commentId, int replyId) {
-        // replyId goes in the same request slot the comment tabs use for position, and comes back
+    public void praiseComment(int commentId, int like) {
+        // like goes in the same request slot the comment tabs use for it, and comes back
         // to praiseCommentSuccess unchanged.
-        addDisposable(HttpManager.getRequest().praiseComments(MyApplication.userId, commentId, replyId)
+        addDisposable(HttpManager.getRequest().praiseComments(MyApplication.userId, commentId, like)
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .compose(ResponseHandle.handleResult())
                 .subscribe(response -> {
-                    mView.praiseCommentSuccess(replyId);
+                    mView.praiseCommentSuccess(like);
                 }, throwable -> {
                     mView.showError(((ApiException) throwable).getDisplayMessage(), 0x04);
                 }));

@@ -16,26 +16,26 @@ public class PlayingCommentsPresenter extends BaseRxPresenter<PlayingCommentFrag
         implements PlayingCommentFragmentContract.Presenter {
 
     @Override
-    public void getCommentList(int bookId, int chapterId, int pageIndex, int commentType, final boolean isAppend) {
-        // chapterId and commentType go to the request as given; isAppend chooses between appending
-        // this page and replacing the list.
-        addDisposable(HttpManager.getRequest().queryComments(MyApplication.userId, bookId, chapterId, pageIndex, commentType)
+    public void getCommentList(int bookId, int chapterId, int page, int pageSize, final boolean isRefresh) {
+        // chapterId and pageSize go to the request as given; isRefresh chooses between replacing
+        // the list and appending this page.
+        addDisposable(HttpManager.getRequest().queryComments(MyApplication.userId, bookId, chapterId, page, pageSize)
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .compose(ResponseHandle.handleResult())
                 .subscribe(data -> {
-                    mView.setCommentList(data.getList(), isAppend);
+                    mView.setCommentList(data.getList(), isRefresh);
                 }, throwable -> {
                     mView.showError(((ApiException) throwable).getDisplayMessage(), 0x01);
                 }));
     }
 
     @Override
-    public void postComment(int bookId, int commentType, String content, int chapterId) {
+    public void postComment(int bookId, int chapterId, String content, int star) {
         // tipDialog, opened here, is dismissed in both the success and error handlers.
         showLoadingTip(mView.getContext());
-        // content precedes chapterId and commentType comes last in the request, unlike this
+        // content precedes star and chapterId comes last in the request, unlike this
         // method's parameter order.
-        addDisposable(HttpManager.getRequest().postComments(MyApplication.userId, bookId, content, chapterId, commentType)
+        addDisposable(HttpManager.getRequest().postComments(MyApplication.userId, bookId, content, star, chapterId)
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .compose(ResponseHandle.handleResult())
                 .subscribe(list -> {
@@ -63,13 +63,13 @@ public class PlayingCommentsPresenter extends BaseRxPresenter<PlayingCommentFrag
     }
 
     @Override
-    public void praiseComment(int commentId, int position) {
-        // position is sent in the request and also passed back unchanged to praiseCommentSuccess.
-        addDisposable(HttpManager.getRequest().praiseComments(MyApplication.userId, commentId, position)
+    public void praiseComment(int commentId, int like) {
+        // like is sent in the request and also passed back unchanged to praiseCommentSuccess.
+        addDisposable(HttpManager.getRequest().praiseComments(MyApplication.userId, commentId, like)
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .compose(ResponseHandle.handleResult())
                 .subscribe(list -> {
-                    mView.praiseCommentSuccess(position);
+                    mView.praiseCommentSuccess(like);
                 }, throwable -> {
                     mView.showError(((ApiException) throwable).getDisplayMessage(), 0x04);
                 }));
