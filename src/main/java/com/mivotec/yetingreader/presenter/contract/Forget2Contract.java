@@ -24,8 +24,8 @@ public interface Forget2Contract {
         void getVerifyCode(String phoneNumber);
 
         /**
-         * The new password is sent twice together with the verification code.
+         * The new password is sent together with the verification code and its codeId.
          */
-        void resetPass(String phoneNumber, String verifyCode, String newPass, String confirmPass);
+        void resetPass(String phoneNumber, String verifyCode, String codeId, String newPass);
     }
 }

@@ -24,8 +24,8 @@ public interface LoginContract {
         void login(String phoneNumber, String password);
 
         /**
-         * category identifies which third-party login the openId belongs to.
+         * thirdType identifies which third-party login the openId belongs to.
          */
-        void loginByThird(String openId, int category);
+        void loginByThird(String openId, int thirdType);
     }
 }

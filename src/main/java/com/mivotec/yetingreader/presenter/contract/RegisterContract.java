@@ -24,9 +24,9 @@ public interface RegisterContract {
         void getVerifyCode(String phoneNumber);
 
         /**
-         * The password is sent twice together with the verification code. Success returns a
-         * LoginBean.
+         * The password is sent together with the verification code and its codeId. Success
+         * returns a LoginBean.
          */
-        void phoneRegister(String phoneNumber, String verifyCode, String password, String password2);
+        void phoneRegister(String phoneNumber, String verifyCode, String codeId, String password);
     }
 }

@@ -34,13 +34,13 @@ public class Forget2Presenter extends BaseRxPresenter<Forget2Contract.View> impl
     }
 
     /**
-     * Sends the number, the codeId from getVerifyCode and both password fields to forgetPass as
-     * given. Nothing here checks that the two passwords match.
+     * Sends the number, the code typed in, the codeId from getVerifyCode and the new password to
+     * forgetPass as given.
      */
     @Override
-    public void resetPass(String mobile, String codeId, String password, String passwordConfirm) {
+    public void resetPass(String mobile, String verifyCode, String codeId, String password) {
         showLoadingTip(mView.getContext());
-        addDisposable(HttpManager.getRequest().forgetPass(mobile, codeId, password, passwordConfirm)
+        addDisposable(HttpManager.getRequest().forgetPass(mobile, verifyCode, codeId, password)
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .compose(ResponseHandle.handleResult())
                 .subscribe(o -> {

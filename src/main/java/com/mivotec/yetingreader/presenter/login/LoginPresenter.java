@@ -30,12 +30,12 @@ public class LoginPresenter extends BaseRxPresenter<LoginContract.View> implemen
     }
 
     /**
-     * Logs in with a third-party openId. bookSource is passed through as given.
+     * Logs in with a third-party openId. thirdType is passed through as given.
      */
     @Override
-    public void loginByThird(String openId, int bookSource) {
+    public void loginByThird(String openId, int thirdType) {
         showLoadingTip(mView.getContext());
-        addDisposable(HttpManager.getRequest().thirdLogin(openId, bookSource)
+        addDisposable(HttpManager.getRequest().thirdLogin(openId, thirdType)
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .compose(ResponseHandle.handleResult())
                 .subscribe(loginBean -> {
@@ -51,7 +51,7 @@ public class LoginPresenter extends BaseRxPresenter<LoginContract.View> implemen
                             } else {
                                 // Any other code shows its message with tag 2, which keeps it
                                 // apart from phone-login failures (tag 1).
-                                mView.showError(((ApiException) throwable).getDisplayMessage(), 2);
+                                mView.showError(exception.getDisplayMessage(), 2);
                             }
                         })
         );

@@ -34,9 +34,9 @@ public class RegisterPresenter extends BaseRxPresenter<RegisterContract.View> im
      * and goes straight to registerSuccess.
      */
     @Override
-    public void phoneRegister(String mobile, String codeId, String password, String passwordConfirm) {
+    public void phoneRegister(String mobile, String verifyCode, String codeId, String password) {
         showLoadingTip(mView.getContext());
-        addDisposable(HttpManager.getRequest().phoneRegister(mobile, codeId, password, passwordConfirm)
+        addDisposable(HttpManager.getRequest().phoneRegister(mobile, verifyCode, codeId, password)
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .compose(ResponseHandle.handleResult())
                 .subscribe(loginBean -> {

@@ -30,9 +30,9 @@ public class ThirdBindLoginPresenter extends BaseRxPresenter<ThirdBindLoginContr
      * signature, match the arguments by name, not by position.
      */
     @Override
-    public void bindPhone(String openId, String mobile, String codeId, String password, String userNickName, int accountFrom, int gender, int bookSource) {
+    public void bindPhone(String mobile, String verifyCode, String codeId, String openId, String nickName, int gender, int accountFrom, int thirdType) {
         showLoadingTip(mView.getContext());
-        addDisposable(HttpManager.getRequest().thirdRegister(password, bookSource, userNickName, accountFrom, gender, openId, codeId, mobile)
+        addDisposable(HttpManager.getRequest().thirdRegister(openId, thirdType, nickName, gender, accountFrom, mobile, codeId, verifyCode)
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .compose(ResponseHandle.handleResult())
                 .subscribe(loginBean -> {
@@ -41,9 +41,8 @@ public class ThirdBindLoginPresenter extends BaseRxPresenter<ThirdBindLoginContr
                         }
                         , throwable -> {
                             tipDialog.dismiss();
-                            ApiException exception = (ApiException) throwable;
                             // Tag 2 marks a bind failure. Failed code requests use tag 1.
-                            mView.showError(exception.getDisplayMessage(), 2);
+                            mView.showError(((ApiException) throwable).getDisplayMessage(), 2);
                         }));
     }
 }

@@ -25,8 +25,7 @@ public class BindThirdPresenter extends BaseRxPresenter<BindThirdContract.View> 
                     mView.bindSuccess();
                 }, e -> {
                     tipDialog.dismiss();
-                    ApiException apiException=((ApiException) e);
-                    mView.showError(apiException.getDisplayMessage(), 1);
+                    mView.showError(((ApiException) e).getDisplayMessage(), 1);
                 }));
     }
 }

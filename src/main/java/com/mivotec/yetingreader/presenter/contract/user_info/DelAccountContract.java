@@ -41,9 +41,9 @@ public interface DelAccountContract {
          * 删除账号
          *
          * @param phone      手机号
-         * @param password   密码
          * @param verifyCode 验证码
+         * @param codeId     验证码编号
          */
-        void deleteAccount(String phone, String password, String verifyCode);
+        void deleteAccount(String phone, String verifyCode, String codeId);
     }
 }

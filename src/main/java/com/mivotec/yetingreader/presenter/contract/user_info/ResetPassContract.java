@@ -16,16 +16,16 @@ public interface ResetPassContract {
     }
 
     /**
-     * Names the account by phone, unlike SetPassContract, whose setPass takes only the password.
+     * Takes the old password too, unlike SetPassContract, whose setPass takes only the new one.
      */
     interface Presenter extends BaseContract.BasePresenter<View> {
 
         /**
          * 重置密码
          *
-         * @param phone    手机号
-         * @param password 密码
+         * @param oldPassword 旧密码
+         * @param newPassword 新密码
          */
-        void resetPass(String phone, String password);
+        void resetPass(String oldPassword, String newPassword);
     }
 }

@@ -41,15 +41,15 @@ public interface ThirdBindLoginContract {
         /**
          * 绑定手机号
          *
-         * @param phone      手机号
-         * @param password   密码
-         * @param verifyCode 验证码
-         * @param openId     第三方编号
-         * @param nickName   昵称
-         * @param gender     性别
-         * @param type       类型
-         * @param age        年龄
+         * @param phone       手机号
+         * @param verifyCode  验证码
+         * @param codeId      验证码编号
+         * @param openId      第三方编号
+         * @param nickName    昵称
+         * @param gender      性别
+         * @param accountFrom 账号来源
+         * @param thirdType   第三方类型
          */
-        void bindPhone(String phone, String password, String verifyCode, String openId, String nickName, int gender, int type, int age);
+        void bindPhone(String phone, String verifyCode, String codeId, String openId, String nickName, int gender, int accountFrom, int thirdType);
     }
 }
