@@ -39,9 +39,9 @@ public interface MainHomeFragmentFirstContract {
         void getRecommendList();
 
         /**
-         * page selects which batch to fetch, and loadMore marks a further page as opposed to a
-         * refresh.
+         * page selects which batch to fetch, and isRefresh marks a refresh as opposed to a
+         * further page.
          */
-        void getYouMayLike(int page, boolean loadMore);
+        void getYouMayLike(int page, boolean isRefresh);
     }
 }

@@ -12,9 +12,9 @@ public interface SplashContract {
         void setAds(AdsBean data);
 
         /**
-         * Gets back the user id and a time value along with the token refresh.
+         * Gets back the new access token and its expiry time along with the token refresh.
          */
-        void setRefreshToken(String userId, long time);
+        void setRefreshToken(String accessToken, long expiredAt);
     }
 
     interface Presenter extends BaseContract.BasePresenter<View> {

@@ -13,8 +13,8 @@ public class PopularListFragmentPresenter extends BaseRxPresenter<PopularListFra
      * Loads one page of a ranking, with no loading dialog.
      */
     @Override
-    public void getRankList(int rankId, int page) {
-        addDisposable(HttpManager.getRequest().getRankListV2(rankId, page)
+    public void getRankList(int rankType, int scope) {
+        addDisposable(HttpManager.getRequest().getRankListV2(rankType, scope)
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .compose(ResponseHandle.handleResult())
                 .subscribe(bookList -> {

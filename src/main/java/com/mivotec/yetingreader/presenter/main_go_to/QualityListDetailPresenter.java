@@ -10,10 +10,10 @@ import com.mivotec.yetingreader.presenter.contract.main_go_to.QualityListDetailC
 public class QualityListDetailPresenter extends BaseRxPresenter<QualityListDetailContract.View> implements QualityListDetailContract.Presenter {
 
     @Override
-    public void getQualityListDetail(int page, int rankId, int isActive) {
-        // The fourth argument fixes the page size at 10. page, rankId and isActive are passed
+    public void getQualityListDetail(int userId, int listId, int page) {
+        // The fourth argument fixes the page size at 10. userId, listId and page are passed
         // through unchanged.
-        addDisposable(HttpManager.getRequest().queryQualityListBooks(page, rankId, isActive, 10)
+        addDisposable(HttpManager.getRequest().queryQualityListBooks(userId, listId, page, 10)
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .compose(ResponseHandle.handleResult())
                 .subscribe(listWithExtra -> {

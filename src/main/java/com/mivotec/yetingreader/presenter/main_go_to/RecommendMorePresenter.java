@@ -11,10 +11,10 @@ import com.mivotec.yetingreader.presenter.contract.main_go_to.RecommendMoreContr
 public class RecommendMorePresenter extends BaseRxPresenter<RecommendMoreContract.View> implements RecommendMoreContract.Presenter {
 
     @Override
-    public void getBookList(int type, int sectionId, int page) {
-        // Sends the userId held in MyApplication at call time, together with type, page and a page
-        // size of 10.
-        addDisposable(HttpManager.getRequest().getMoreV2(MyApplication.userId, type, page, 10)
+    public void getBookList(int chartId, int type, int page) {
+        // Sends the userId held in MyApplication at call time, together with chartId, page and a
+        // page size of 10.
+        addDisposable(HttpManager.getRequest().getMoreV2(MyApplication.userId, chartId, page, 10)
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .compose(ResponseHandle.handleResult())
                 .subscribe(bookListWithExtra -> {

@@ -21,14 +21,14 @@ public class RepositoryPresenter extends BaseRxPresenter<RepositoryContract.View
      * from reaching setRepoList after a newer query.
      */
     @Override
-    public void getRepoList(String word, int vipStatus, int order, int categoryId, int writerStatus, int minWordCount, int maxWordCount, boolean reset) {
+    public void getRepoList(String keyword, int order, int categoryId, int anchorForm, int isFinish, int isVip, int page, boolean reset) {
         // cancel any search still in flight
         if (disposable != null) {
             disposable.dispose();
         }
         // reset is not sent to the server. It only travels to setRepoList along with the result.
         disposable = HttpManager.getRequest().searchRepositoryV2(
-                word, vipStatus, order, categoryId, writerStatus, minWordCount, maxWordCount, 10, 0
+                keyword, order, categoryId, anchorForm, isFinish, isVip, page, 10, 0
         )
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .compose(ResponseHandle.handleResult())
@@ -48,8 +48,8 @@ public class RepositoryPresenter extends BaseRxPresenter<RepositoryContract.View
         addDisposable(HttpManager.getRequest().getCategoryConfigV2(2)
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .compose(ResponseHandle.handleResult())
-                .subscribe(sortBeans -> {
-                    mView.setCategoryList(sortBeans);
+                .subscribe(categoryList -> {
+                    mView.setCategoryList(categoryList);
                 }, throwable -> {
                     mView.showError(((ApiException) throwable).getDisplayMessage(), 2);
                 }));

@@ -144,11 +144,11 @@ public class TaskCenterPresenter extends BaseRxPresenter<TaskCenterContact.View>
      * signalled.
      */
     @Override
-    public void getTaskScore(int taskId)
+    public void getTaskScore(int sourceId)
     {
         addDisposable(
                 HttpManager.getRequest()
-                        .getTaskScore(MyApplication.userId, taskId)
+                        .getTaskScore(MyApplication.userId, sourceId)
                         .compose(SchedulerProvider.getInstance().applySchedulers())
                         .compose(ResponseHandle.handleResult())
                         .subscribe(

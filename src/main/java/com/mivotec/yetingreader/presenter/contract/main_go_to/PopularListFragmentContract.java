@@ -36,8 +36,8 @@ public interface PopularListFragmentContract{
          * 获取排行榜列表
          *
          * @param rankType 排行榜类型
-         * @param catId    小说分类
+         * @param scope    时间范围
          */
-        void getRankList(int rankType, int catId);
+        void getRankList(int rankType, int scope);
     }
 }

@@ -26,17 +26,17 @@ public interface QualityListDetailContract {
     }
 
     /**
-     * Results arrive through setList, and finishLoading ends a load-more. The page size is chosen
-     * by the caller, not fixed here.
+     * Results arrive through setList, and finishLoading ends a load-more. The page size is not
+     * chosen by the caller.
      */
     interface Presenter extends BaseContract.BasePresenter<View> {
         /**
          * 获取推荐书籍列表
          *
-         * @param listId   列表编号
-         * @param page     页码
-         * @param pageSize 条目
+         * @param userId 用户编号
+         * @param listId 列表编号
+         * @param page   页码
          */
-        void getQualityListDetail(int listId, int page, int pageSize);
+        void getQualityListDetail(int userId, int listId, int page);
     }
 }

@@ -33,10 +33,10 @@ public interface RecommendMoreContract {
         /**
          * 获取推荐书籍列表
          *
-         * @param type     推荐列表类型
-         * @param page     页码
-         * @param pageSize 条目
+         * @param chartId 栏目编号
+         * @param type    推荐列表类型
+         * @param page    页码
          */
-        void getBookList(int type, int page, int pageSize);
+        void getBookList(int chartId, int type, int page);
     }
 }

@@ -27,7 +27,7 @@ public interface RepositoryContract {
     }
 
     /**
-     * catId is a String, unlike the int ids elsewhere. The refresh flag means the same in
+     * keyword is a String, unlike the int filters after it. The refresh flag means the same in
      * getRepoList and setRepoList: true replaces the shown list, false appends a further page.
      */
     interface Presenter extends BaseContract.BasePresenter<View> {
@@ -35,16 +35,16 @@ public interface RepositoryContract {
         /**
          * 获取书籍仓库信息
          *
-         * @param catId    书籍分类
-         * @param audioId  有声书编号
-         * @param bookType 小说类型
-         * @param saleType 出售方式
-         * @param sortType 排序方式
-         * @param page     页码
-         * @param pageSize 条目
-         * @param refresh  是否刷新（true：刷新，false：加载更多）
+         * @param keyword    关键字
+         * @param order      排序方式
+         * @param categoryId 书籍分类
+         * @param anchorForm 主播形式
+         * @param isFinish   是否完结
+         * @param isVip      是否VIP
+         * @param page       页码
+         * @param refresh    是否刷新（true：刷新，false：加载更多）
          */
-        void getRepoList(String catId, int audioId, int bookType, int saleType, int sortType, int page, int pageSize, boolean refresh);
+        void getRepoList(String keyword, int order, int categoryId, int anchorForm, int isFinish, int isVip, int page, boolean refresh);
 
         /**
          * 获取分类

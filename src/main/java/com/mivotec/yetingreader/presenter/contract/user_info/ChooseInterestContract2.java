@@ -52,6 +52,6 @@ public interface ChooseInterestContract2 {
         /**
          * 选择兴趣
          */
-        void chooseInterest(int voice, int level, String names);
+        void chooseInterest(int type, int categoryId, String keyWords);
     }
 }

@@ -18,11 +18,11 @@ public interface ListenListDetailContract {
         /**
          * 加载详情
          *
-         * @param title 标题
          * @param cover 封面
+         * @param title 标题
          * @param count 数量
          */
-        void setDetail(String title, String cover, int count);
+        void setDetail(String cover, String title, int count);
 
         /**
          * 设置听单内书籍列表

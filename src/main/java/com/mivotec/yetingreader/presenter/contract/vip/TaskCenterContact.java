@@ -19,9 +19,9 @@ public interface TaskCenterContact {
         void queryFreshTasks();
         void queryDailyTasks();
         /**
-         * scoreType selects which task's score is claimed; getScoreSuccess reports the claim.
+         * sourceId selects which task's score is claimed; getScoreSuccess reports the claim.
          */
-        void getTaskScore(int scoreType);
+        void getTaskScore(int sourceId);
     }
 
     interface View extends BaseContract.BaseView {
