@@ -18,7 +18,7 @@ public class DownloadFinishedPresenter extends BaseRxPresenter<DownloadFinishedF
     @Override
     public void getBookList() {
         List<DownloadBook> downloadBookList = DownloadUtil.getAllDownloadBook();
-        List<DownloadBook> downloadBookList1 = new ArrayList<>();
+        List<DownloadBook> finishedBookList = new ArrayList<>();
         //已经下载完成
         int downloadCount ;
         float downloadSpace ;
@@ -29,7 +29,7 @@ public class DownloadFinishedPresenter extends BaseRxPresenter<DownloadFinishedF
                 downloadSpace = 0;
                 List<DownloadChapter> downloadChapterList = getDownloadChapter(downloadBook.getId());
                 for (DownloadChapter downloadChapter:downloadChapterList){
-                    if(3 == DownloadUtil.getChapterDownloadState(downloadChapter)){
+                    if(DownloadUtil.DOWNLOAD_FINISH == DownloadUtil.getChapterDownloadState(downloadChapter)){
                         downloadCount ++;
                         // Space adds up getTakeSpace of counted chapters only. For example, two
                         // such chapters taking 1.5 and 2.0 give a count of 2 and a space of 3.5.
@@ -42,19 +42,18 @@ public class DownloadFinishedPresenter extends BaseRxPresenter<DownloadFinishedF
                 downloadBook.setDownloadSpace(downloadSpace);
                 // A book with no counted chapters is left out of the list.
                 if(downloadCount > 0){
-                    downloadBookList1.add(downloadBook);
+                    finishedBookList.add(downloadBook);
                 }
             }
         }
         if(mView != null){
-            mView.setBookList(downloadBookList1);
+            mView.setBookList(finishedBookList);
         }
     }
 
     @Override
     public List<DownloadChapter> getDownloadChapter(long bookId) {
-        List<DownloadChapter> downloadChapterList = DownloadUtil.getCurrentDownloadProgress((int)bookId);
-        return downloadChapterList;
+        return DownloadUtil.getCurrentDownloadProgress((int)bookId);
     }
 
     @Override

@@ -13,18 +13,18 @@ public class DownloadingPresenter extends BaseRxPresenter<DownloadingFragmentCon
     @Override
     public void getDownLoadList() {
         List<DownloadChapter> downloadChapterList = DownloadUtil.getAllDownloadingProgress();
-        List<DownloadChapter> downloadChapterList1 = new ArrayList<>();
+        List<DownloadChapter> unfinishedChapterList = new ArrayList<>();
         if(downloadChapterList != null && downloadChapterList.size()>0){
             for (DownloadChapter downloadChapter:downloadChapterList){
                 //未下载结束 且未下载完成
                 if(downloadChapter.getTotalSize() == 0 || downloadChapter.getTotalSize() > downloadChapter.getCurrentSize()){
-                    downloadChapterList1.add(downloadChapter);
+                    unfinishedChapterList.add(downloadChapter);
                 }
             }
         }
         // When a view is attached it always gets a list, empty when nothing is in progress.
         if(mView != null){
-            mView.setDownloadingList(downloadChapterList1);
+            mView.setDownloadingList(unfinishedChapterList);
         }
     }
 
