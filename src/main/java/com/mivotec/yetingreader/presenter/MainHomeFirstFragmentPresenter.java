@@ -25,8 +25,8 @@ public class MainHomeFirstFragmentPresenter extends BaseRxPresenter<MainHomeFrag
                         .getHomeColumnsV2(MyApplication.userId,MainFragment_home.PAGE_RECOMMEND)
                         .compose(SchedulerProvider.getInstance().applySchedulers())
                         .compose(ResponseHandle.handleResult())
-                        .subscribe(novelList1 -> {
-                            mView.setNovelList(novelList1);
+                        .subscribe(novelList -> {
+                            mView.setNovelList(novelList);
                         }, throwable -> {
                             // The cast expects an ApiException; non-200 codes arrive as one from
                             // ResponseHandle. Each error calls finishLoading after showError.

@@ -21,8 +21,8 @@ public class MainHomeOtherFragmentPresenter extends BaseRxPresenter<MainHomeFrag
                         .getHomeColumnsV2(MyApplication.userId,catId)
                         .compose(SchedulerProvider.getInstance().applySchedulers())
                         .compose(ResponseHandle.handleResult())
-                        .subscribe(novelList1 -> {
-                            mView.setNovelList(novelList1);
+                        .subscribe(novelList -> {
+                            mView.setNovelList(novelList);
                         }, throwable -> {
                             mView.showError(((ApiException) throwable).getDisplayMessage(), 1);
                             mView.finishLoading();

@@ -26,10 +26,10 @@ public class MyListenListPresenter extends BaseRxPresenter<MyListenListContract.
                         .compose(SchedulerProvider.getInstance().applySchedulers())
                         .compose(ResponseHandle.handleResult())
                         .subscribe(
-                                repoList ->
+                                listenList ->
                                 {
                                     tipDialog.dismiss();
-                                    mView.setListenList(repoList);
+                                    mView.setListenList(listenList);
                                 }
                                 , throwable ->
                                 {

@@ -27,10 +27,10 @@ public class PlayRecordPresenter extends BaseRxPresenter<PlayRecordContract.View
                         .compose(SchedulerProvider.getInstance().applySchedulers())
                         .compose(ResponseHandle.handleResult())
                         .subscribe(
-                                repoList ->
+                                recordList ->
                                 {
                                     // Only the list part of the paged response reaches the view.
-                                    mView.setRepoList(repoList.getList());
+                                    mView.setRecordList(recordList.getList());
                                 }
                                 , throwable ->
                                 {
@@ -55,7 +55,7 @@ public class PlayRecordPresenter extends BaseRxPresenter<PlayRecordContract.View
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .compose(ResponseHandle.handleResult())
                 .subscribe(
-                        repoList ->
+                        response ->
                         {
                             mView.deleteSuccess();
                         }

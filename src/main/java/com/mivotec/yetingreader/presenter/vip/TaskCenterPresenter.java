@@ -28,9 +28,9 @@ public class TaskCenterPresenter extends BaseRxPresenter<TaskCenterContact.View>
                         .compose(SchedulerProvider.getInstance().applySchedulers())
                         .compose(ResponseHandle.handleResult())
                         .subscribe(
-                                repoList ->
+                                userInfoBean ->
                                 {
-                                    mView.setUserInfo(repoList);
+                                    mView.setUserInfo(userInfoBean);
                                 }
                                 , throwable ->
                                 {
@@ -53,9 +53,9 @@ public class TaskCenterPresenter extends BaseRxPresenter<TaskCenterContact.View>
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .compose(ResponseHandle.handleResult())
                 .subscribe(
-                        repoList ->
+                        taskList ->
                         {
-                            mView.setFreshTasks(repoList);
+                            mView.setFreshTasks(taskList);
                         }
                         , throwable ->
                         {
@@ -152,7 +152,7 @@ public class TaskCenterPresenter extends BaseRxPresenter<TaskCenterContact.View>
                         .compose(SchedulerProvider.getInstance().applySchedulers())
                         .compose(ResponseHandle.handleResult())
                         .subscribe(
-                                signResultBean ->
+                                response ->
                                 {
                                     mView.getScoreSuccess();
                                 }

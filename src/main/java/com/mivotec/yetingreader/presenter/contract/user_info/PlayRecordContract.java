@@ -12,11 +12,11 @@ public interface PlayRecordContract {
     interface View extends BaseContract.BaseView {
 
         /**
-         * 加载仓库信息
+         * 加载播放记录
          *
-         * @param repoList 仓库信息
+         * @param recordList 播放记录
          */
-        void setRepoList(List<RecordBookBean> repoList);
+        void setRecordList(List<RecordBookBean> recordList);
 
         Context getContext();
 

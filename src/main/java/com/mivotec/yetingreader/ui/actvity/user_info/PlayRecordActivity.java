@@ -119,7 +119,7 @@ public class PlayRecordActivity extends BaseMVPActivity<PlayRecordContract.Prese
     }
 
     @Override
-    public void setRepoList(List<RecordBookBean> repoList) {
+    public void setRecordList(List<RecordBookBean> repoList) {
         if (isRefresh) {
             recordList.clear();
             currentMaxPageNum = 1;
