@@ -15,9 +15,9 @@ public interface Forget1Contract {
         Context getContext();
 
         /**
-         * Gets the phone number back so the next step can use it.
+         * Gets back the codeId of the code sent, so the next step can use it.
          */
-        void sendVerifySuccess(String phoneNumber);
+        void sendVerifySuccess(String codeId);
     }
 
     interface Presenter extends BaseContract.BasePresenter<View> {

@@ -15,7 +15,7 @@ public interface Forget2Contract {
     interface View extends BaseContract.BaseView {
         Context getContext();
 
-        void sendVerifySuccess(String phoneNumber);
+        void sendVerifySuccess(String codeId);
 
         void resetSuccess();
     }

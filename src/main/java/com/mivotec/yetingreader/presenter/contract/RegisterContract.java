@@ -13,9 +13,9 @@ public interface RegisterContract {
         Context getContext();
 
         /**
-         * Gets the phone number back once the code has been sent.
+         * Gets back the codeId once the code has been sent.
          */
-        void sendVerifySuccess(String phoneNumber);
+        void sendVerifySuccess(String codeId);
 
         void registerSuccess(LoginBean bean);
     }

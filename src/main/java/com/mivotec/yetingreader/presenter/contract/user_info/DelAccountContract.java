@@ -7,16 +7,16 @@ import com.mivotec.yetingreader.base.BaseContract;
 public interface DelAccountContract {
     /**
      * deleteSuccess takes a flag, so it reports failure as well as success, unlike the other
-     * success callbacks. sendVerifySuccess echoes the phone the code went to.
+     * success callbacks. sendVerifySuccess hands back the codeId of the code sent.
      */
     interface View extends BaseContract.BaseView {
 
         /**
          * 发送验证码成功
          *
-         * @param phone 手机号
+         * @param codeId 验证码编号
          */
-        void sendVerifySuccess(String phone);
+        void sendVerifySuccess(String codeId);
 
         /**
          * 删除用户

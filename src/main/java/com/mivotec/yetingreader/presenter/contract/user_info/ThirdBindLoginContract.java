@@ -12,9 +12,9 @@ public interface ThirdBindLoginContract {
         /**
          * 发送验证码成功
          *
-         * @param phone 手机号
+         * @param codeId 验证码编号
          */
-        void sendVerifySuccess(String phone);
+        void sendVerifySuccess(String codeId);
 
         /**
          * 绑定成功
